@@ -1,0 +1,117 @@
+package guiInterface;
+
+import carto.Carte;
+import carto.FondCarte;
+
+import java.awt.Graphics;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+
+import javax.swing.JComponent;
+import javax.swing.event.MouseInputListener;
+
+public class PanneauCarte extends JComponent implements MouseInputListener {
+	private static final long serialVersionUID = 1L;
+	private FenetreCarte base;
+	private FondCarte fondCarte;
+	private int larg1;
+	private int haut1;
+	private int rx;
+	private int ry;
+	private double coeff;
+	private Carte carte;
+	
+	public PanneauCarte(FenetreCarte base,String action,String nomFond){
+		super();
+		addMouseListener(this);
+		this.base=base;
+		if (action.equals("importation")) {
+			fondCarte = new FondCarte("importation",nomFond);
+			carte = fondCarte.getCarte();
+		}
+		else fondCarte = new FondCarte("ouverture",nomFond);
+	}
+	
+	public FondCarte getFondCarte(){
+		return fondCarte;
+	}
+	
+	public void setCarte(Carte cart) {
+		carte = cart;
+	}
+	
+	public Carte getCarte() {
+		return carte;
+	}
+	
+    public void paint(Graphics g){
+		coeff = calculCoeff();
+		if (coeff > 0){
+			fondCarte.calculerCoord(rx, ry, coeff);
+			fondCarte.drawFondCarte(g);
+		}
+	}
+    
+	public double calculCoeff(){
+		double coeffX;
+		double coeffY;
+		double tol = 0;
+		double toh = 0;
+		
+		if (larg1 != 0) {
+			tol = larg1;
+		}
+		else {
+			tol = getBounds().getWidth();
+		}
+		if (haut1 != 0){
+			toh = haut1;
+		}
+		else {
+			toh = getBounds().getHeight();
+		}
+		larg1 = getWidth();
+		haut1 = getHeight();
+		
+		coeffX = (getWidth()-40)/fondCarte.getLargeur();
+		coeffY = (getHeight()-40)/fondCarte.getHauteur();
+		
+		if (carte.analyseSymb.cS == 0) carte.analyseSymb.cS = 1;
+		carte.analyseSymb.cS = carte.analyseSymb.cS*Math.sqrt(Math.abs((getHeight()*getWidth()/(toh*tol))));
+		
+		if (coeffX > coeffY){
+			rx = 20+(int)(((getWidth()-40)-(fondCarte.getLargeur()*coeffY))/2);
+			ry = 20+(int)(((getHeight()-40)-(fondCarte.getHauteur()*coeffY))/2);
+			return coeffY;	
+		}		
+		else{
+			rx = 20+(int)(((getWidth()-40)-(fondCarte.getLargeur()*coeffX))/2);
+			ry = 20+(int)(((getHeight()-40)-(fondCarte.getHauteur()*coeffX))/2);
+			return coeffX;
+		}
+	}
+	
+	public void mouseClicked(MouseEvent e){}
+	public void mouseEntered(MouseEvent e){}	
+	public void mouseExited(MouseEvent mouseEvent){}
+	public void mousePressed(MouseEvent mouseEvent){
+		Point2D click = mouseEvent.getPoint();
+		int position = fondCarte.appartenir(click);
+		if (position >= 0) {
+			fondCarte.setPSel(position);
+			repaint();
+			base.getBase().jtableau.changeSelection(position, 0, false, false);
+		}
+		else {
+			fondCarte.setPSel(-1);
+			repaint();
+		}
+	}
+	public void mouseReleased(MouseEvent mouseEvent){}
+	public void mouseDragged(MouseEvent e){}
+	public void mouseMoved(MouseEvent e){}
+	
+	public double getCoeff(){
+		return coeff;
+	}
+}
