@@ -63,7 +63,7 @@ public class TableModel extends AbstractTableModel
             }
 
             nbChamps = Integer.parseInt(
-                line.substring(1, line.indexOf("Champs") - 1));
+                line.substring(2, line.indexOf("Champs") - 1));
 
             columnNames = new Vector(nbChamps);
 
@@ -83,7 +83,7 @@ public class TableModel extends AbstractTableModel
             line = fileInput.readLine();
 
             nbDonnees = Integer.parseInt(
-                line.substring(1, line.indexOf("Donnees") - 1));
+                line.substring(2, line.indexOf("Donnees") - 1));
 
             // Pour optimiser l'occupation de memoire
             data = new Vector(nbDonnees);
@@ -928,7 +928,7 @@ private void importerMID(String dataFile)
 
     public Class getColumnClass(int c)
     {
-         return getValueAt(0, c).getClass();
+         return getValueAt(0, c) == null ? Object.class : getValueAt(0, c).getClass();
 
     }
 
@@ -948,7 +948,7 @@ private void importerMID(String dataFile)
     {
         Object cellObjet = data.elementAt(rowIndex*getColumnCount() + columnIndex);
 
-        if(cellObjet.getClass().toString().equals("class java.lang.Double")) //$NON-NLS-1$
+        if(cellObjet != null && cellObjet.getClass().toString().equals("class java.lang.Double")) //$NON-NLS-1$
         {
             //Conversion des valeurs Double en 2 chiffres après décimal
             Long valeur = Math.round(((Double)cellObjet).doubleValue()*100);

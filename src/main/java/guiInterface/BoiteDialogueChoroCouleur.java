@@ -272,8 +272,8 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		if (modif)
 			return;
 
-		float[] composantes = { (float) cyanSlider.getValue() / 255, (float) jauneSlider.getValue() / 255,
-				(float) magentaSlider.getValue() / 255, (float) noirSlider.getValue() / 255 };
+		float[] composantes = { (float) cyanSlider.getValue() / 255, (float) magentaSlider.getValue() / 255,
+				(float) jauneSlider.getValue() / 255, (float) noirSlider.getValue() / 255 };
 		float[] nrgb = CS_CMYK.toRGB(composantes);
 		Color c = new Color(nrgb[0], nrgb[1], nrgb[2]);
 
@@ -324,9 +324,9 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 		cyanSlider.setValue((int) (CMJN[0] * 255));
 		cyanLabel.setText(form.format(((double) cyanSlider.getValue()) / 255));
-		magentaSlider.setValue((int) (CMJN[2] * 255));
+		magentaSlider.setValue((int) (CMJN[1] * 255));
 		magentaLabel.setText(form.format(((double) magentaSlider.getValue()) / 255));
-		jauneSlider.setValue((int) (CMJN[1] * 255));
+		jauneSlider.setValue((int) (CMJN[2] * 255));
 		jauneLabel.setText(form.format(((double) jauneSlider.getValue()) / 255));
 		noirSlider.setValue((int) (CMJN[3] * 255));
 		noirLabel.setText(form.format(((double) noirSlider.getValue()) / 255));
@@ -382,21 +382,21 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		int compteur = 0;
 		int clec = 0;
 		double debClec = 0;
-		int dernier = 0;
+		int dernier = 1;
 		tempCarte.analysePlages.videClasses();
 		((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).limiteInf = valeurs[0];
 		debClec = valeurs[0];
 
 		for (i = 0; i < ni; i++) {
 			compteur++;
-			dernier++;
 			if (valeurs[i] > (debClec + largeur)) {
 				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).limiteSup = valeurs[i];
 				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).nbreIndividus = compteur - 1;
 				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).partIndividus = ((compteur - 1) * 100)
 						/ ni;
-				compteur = 0;
+				compteur = 1;
 				debClec = valeurs[i];
+				dernier = i + 1;
 				if (clec >= (nbCl - 1))
 					break;
 				clec++;
@@ -679,10 +679,10 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(j)).partIndividus = (compteur * 100)
 						/ valeurs.length;
 				if (++j < nbCl)
-					e = Double.parseDouble(getjTFcmax(j).getText());
+					e = Double.parseDouble(getjTFcmax(j + 1).getText());
 				else
 					e = Double.parseDouble(getjTFcmax(j).getText()) + 1;
-				compteur = 0;
+				compteur = 1;
 			}
 
 	}// disecManuelle
@@ -871,7 +871,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(5)).limiteInf = valeurs[compteur];
 			compteurI = 0;
 
-			while (valeurs[compteur] < (moyenne - (ec * 2.5))) {
+			while (compteur < valeurs.length - 1 && valeurs[compteur] < (moyenne + (ec * 2.5))) {
 				compteur++;
 				compteurI++;
 			}

@@ -176,19 +176,19 @@ public class BoiteDialogueGraphique extends JDialog {
         int compteur=0;
         int clec=0;
         double debClec=0;
-        int dernier=0;
+        int dernier=1;
         grBornesV= new double[nbFR][2];
         grCI=new int[nbFR];
         grBornesV[0][0]=valeurs[0];
         debClec=valeurs[0];
         for(i=0; i<ni; i++) {
             compteur++;
-            dernier++;
             if(valeurs[i]>debClec+largeur) {
                 grBornesV[clec][1]= valeurs[i];
                 grCI[clec]=compteur-1;
-                compteur=0;
+                compteur=1;
                 debClec=valeurs[i];
+                dernier=i+1;
                 if(clec>=(nbFR-1)) break;
                 clec ++;
                 grBornesV[clec][0]= valeurs[i];

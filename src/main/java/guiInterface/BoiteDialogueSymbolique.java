@@ -750,6 +750,7 @@ public class BoiteDialogueSymbolique extends JDialog {
         }
 
         this.jsValRef.setValue(this.valeurs.length - 1);
+        this.tempCarte.analyseSymb.valeurReference = this.valeurs[this.valeurs.length - 1];
         this.jtfSVides.setText(String.valueOf(this.valeurs[this.valeurs.length - 1]));
         this.jrbPLineaire.setSelected(true);
     }

@@ -438,7 +438,6 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
         		repaint();
             	}
 		} else if (selectionDragging == true) {
-			if(m_Souris!= "")
            	selectionRect.width = dragPoint.x - selectionRect.x;
 			selectionRect.height = dragPoint.y - selectionRect.y;
 			repaint();
@@ -526,9 +525,9 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 			if(laCarte ==null) { JOptionPane.showMessageDialog(base,
 							Messages.getString("DesignSurface.0")); return; 
 			}
-			if(laCarte.getFondCarte().getUniteCoord() == "inconnu" || laCarte.getFondCarte().getUniteCoord() == null ){
+			if("inconnu".equals(laCarte.getFondCarte().getUniteCoord()) || laCarte.getFondCarte().getUniteCoord() == null ){
 				JOptionPane.showMessageDialog(base, Messages.getString("DesignSurface.1"));
-				m_Souris.equals("");
+				setSouris("");
 					return;
 			}
 			else if( laCarte.getFondCarte().getUniteCoord().equals("m")) { coefUnit = 1000; }

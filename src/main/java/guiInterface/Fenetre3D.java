@@ -266,6 +266,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 		}
 		if (numVariable != -1) {
 			jComboBox1.setSelectedIndex(champSelectionne);
+			numV3D = numVariable;
 		}
 
 		jComboBox1.addActionListener(new ActionListener() {

@@ -17,6 +17,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import javax.media.j3d.Transform3D;
 import javax.swing.ImageIcon;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
@@ -41,6 +42,10 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
 	public FenetreLegende fenLegende;
 	public FenetreMiseEnPage fenMEP;
 	private int nbFen3D;
+	public Fenetre3D fen3D;
+	public Fenetre3D fen3D2;
+	
+	private Transform3D rotation;
 
 	public FenetreMilieu(FenetrePrincipale labase) {
 		
@@ -86,6 +91,37 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
 		add(fenMEP);
 		fenMEP.show();
 		fenMEP.getContentPane().setPreferredSize(getSize());
+		validate();
+	}
+	
+	public void creerFenetre3D(JFrame fp) {
+		
+		if (nbFen3D == 1) {
+			fen3D2 = new Fenetre3D(this, fp , 2);
+			ImageIcon icone = new ImageIcon("icones\\petiteicone.png"); //$NON-NLS-1$
+			fen3D2.setFrameIcon(icone);
+			new Font("SansSerif", Font.PLAIN, 24); //$NON-NLS-1$
+			add(fen3D2);
+			fen3D2.show();
+			fen3D2.getContentPane().setPreferredSize(getSize());
+			base.itemCarte3d.setEnabled(false);
+			fen3D.getJCB3().setEnabled(true);
+			nbFen3D = 2;
+		}
+		
+		if (nbFen3D == 0) {
+			rotation = new Transform3D();
+			fen3D = new Fenetre3D(this,fp , 1);
+			ImageIcon icone = new ImageIcon("icones\\petiteicone.png"); //$NON-NLS-1$
+			fen3D.setFrameIcon(icone);
+			new Font("SansSerif", Font.PLAIN, 24); //$NON-NLS-1$
+			
+			add(fen3D);
+			fen3D.show();
+			fen3D.getContentPane().setPreferredSize(getSize());
+			nbFen3D = 1;
+		}
+		
 		validate();
 	}
 	
@@ -579,6 +615,26 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
         }
 	
 	}
+
+	public void fenetreMosaiqueH() 
+	{
+		// les fenetres non reduites, l'une au-dessus de l'autre sur toute la largeur
+		Vector visibles = new Vector();
+		JInternalFrame[] fenetres=this.getAllFrames();
+		for (int i=0; i<fenetres.length; ++i)
+		{
+			if (!fenetres[i].isIcon()) visibles.add(fenetres[i]);
+		}
+		for (int i=0; i<visibles.size(); ++i)
+		{
+			JInternalFrame fen = (JInternalFrame) visibles.get(i);
+			try
+			{
+				fen.setMaximum(false);
+				fen.reshape(0, i * getHeight() / visibles.size(), getWidth(), getHeight() / visibles.size());
+			} catch(Exception e) {}
+		}
+	}
 	
 
 	
@@ -594,7 +650,7 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
     }
 
 	private void reagitClic(MouseEvent evt, JTable jtableau) {
-		int numLigneSel= jtableau.getSelectedRow();
+		int numLigneSel= jtableau.getSelectedRow() < 0 ? -1 : jtableau.convertRowIndexToModel(jtableau.getSelectedRow());
 		base.getPanneauCentral().getFenetreCarte().getPanneauCarte().getFondCarte().setPSel(numLigneSel);
 		base.getPanneauCentral().getFenetreCarte().getPanneauCarte().repaint();
 	}
@@ -618,4 +674,19 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
 		return base;
 	}
 
+	public int getNbFen3D() {
+		return nbFen3D;
+	}
+
+	public Transform3D getRotation() {
+		return rotation;
+	}
+
+	public void setRotation(Transform3D rotation) {
+		this.rotation = rotation;
+	}
+
+	public void setNbFen3D(int nbFen3D) {
+		this.nbFen3D = nbFen3D;
+	}
 }

@@ -86,6 +86,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 								itemAjoutEch, itemSupprDFlux, itemNouveau, itemCopierD, 
 								itemSupprChamp, itemMEP, itemJTS;
 	public JMenuItem itemDernier;
+	public JMenuItem itemCarte3d;
 	public JMenuBar menu;
 
 	public static JSeparator 	jSeparator9, jSeparator8, jSeparator7, jSeparator6, jSeparator5, 
@@ -166,6 +167,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		itemSupprAnalyses = new JMenuItem();
 		jSeparator10 = new JSeparator();
 		itemCarteJTS = new JMenuItem();
+		itemCarte3d = new JMenuItem();
 		
 		// menu DONNEES
 		mDonnees = new JMenu();
@@ -330,6 +332,16 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		mCarte.add(itemSupprAnalyses);
 		mCarte.add(jSeparator10);
 
+		itemCarte3d.setFont(new Font("Dialog", 0, 10)); //$NON-NLS-1$
+		itemCarte3d.setText(Messages.getString("FenetrePrincipale.85")); //$NON-NLS-1$
+		itemCarte3d.setEnabled(false);
+		itemCarte3d.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				itemCarte3dActionPerformed(evt);
+			}
+		});
+		mCarte.add(itemCarte3d);
+
 		itemCarteJTS.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
 		itemCarteJTS.setText(Messages.getString("FenetrePrincipale.86")); //$NON-NLS-1$
 		itemCarteJTS.setEnabled(true);
@@ -446,6 +458,11 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		itemMosaH.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
 		itemMosaH.setText(Messages.getString("FenetrePrincipale.40")); //$NON-NLS-1$
 		mFenetres.add(itemMosaH);
+		itemMosaH.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				panneauCentral.fenetreMosaiqueH();
+			}
+		});
 		
 		barreMenu.add(mFenetres);
 		
@@ -494,7 +511,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 	}
 	
 	protected void appelAide() {
-		BrowserControl.displayURL("File:/"+FenetrePrincipale.class.getResource("/ressources/scapj_aide.html").getPath()); //$NON-NLS-1$ //$NON-NLS-2$
+		BrowserControl.displayURL(FenetrePrincipale.class.getResource("/ressources/scapj_aide.html").toString()); //$NON-NLS-1$
 	}
 
 	
@@ -646,6 +663,8 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 						panneauCentral.creerFenetreLegende(carte);
 					else
 						panneauCentral.fenLegende.panneauLegende.setCarte(carte);
+					if (panneauCentral.fen3D != null)
+						panneauCentral.fen3D.refresh();
 					panneauCentral.fenLegende.repaint();
 				}
 				
@@ -674,6 +693,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		itemChoroCouleur.setEnabled(true);
 		itemChoroHach.setEnabled(true);
 		itemSymbolique.setEnabled(true);
+		itemCarte3d.setEnabled(true);
 		itemCreerChamp.setEnabled(true);
 		itemCalcChamp.setEnabled(true);
 		itemSupprChamp.setEnabled(true);
@@ -782,6 +802,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			itemChoroCouleur.setEnabled(true);
 			itemChoroHach.setEnabled(true);
 			itemSymbolique.setEnabled(true);
+			itemCarte3d.setEnabled(true);
 			itemCreerChamp.setEnabled(true);
 			itemCalcChamp.setEnabled(true);
 			itemSupprChamp.setEnabled(true);
@@ -933,6 +954,10 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		afficheBDSymbolique();
 	}
 
+	private void itemCarte3dActionPerformed(ActionEvent evt) {
+		panneauCentral.creerFenetre3D(this);
+	}
+
 	public void afficherTableSupprCol(int champ) {
 		panneauCentral.creerFenetreSupprCol(Messages.getString("FenetrePrincipale.78"), champ); //$NON-NLS-1$
 	}
@@ -987,6 +1012,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		itemChoroCouleur.setEnabled(false);
 		itemChoroHach.setEnabled(false);
 		itemSymbolique.setEnabled(false);
+		itemCarte3d.setEnabled(false);
 		itemCreerChamp.setEnabled(false);
 		itemCalcChamp.setEnabled(false);
 		itemSupprChamp.setEnabled(false);
@@ -1040,6 +1066,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			t = panneauCentral.getTableau();
 			panneauCentral.fenetre.panneauCarte.getFondCarte().setTableauCols(t, c);
 			panneauCentral.fenetre.panneauCarte.getFondCarte().setCarte(this.carte);
+			panneauCentral.fenetre.panneauCarte.setCarte(this.carte);
 			panneauCentral.fenetre.panneauCarte.getFondCarte().setParams();
 			panneauCentral.fenetre.panneauCarte.repaint();
 			// si la légende n'est pas affichée, on la crée
@@ -1048,6 +1075,8 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			} else { // sinon on change la fenêtre de légende
 				panneauCentral.fenLegende.panneauLegende.setCarte(this.carte);
 			}
+			if (panneauCentral.fen3D != null)
+				panneauCentral.fen3D.refresh();
 			panneauCentral.fenLegende.repaint();
 			// activation des boutons d'analyse
 			itemSupprAnalyses.setEnabled(true);
@@ -1075,6 +1104,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			t = panneauCentral.getTableau();
 			panneauCentral.fenetre.panneauCarte.getFondCarte().setTableauCols(t, c);
 			panneauCentral.fenetre.panneauCarte.getFondCarte().setCarte(this.carte);
+			panneauCentral.fenetre.panneauCarte.setCarte(this.carte);
 			panneauCentral.fenetre.panneauCarte.getFondCarte().setParams();
 			panneauCentral.fenetre.panneauCarte.repaint();
 			
@@ -1085,7 +1115,8 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 				panneauCentral.fenLegende.panneauLegende.setCarte(this.carte);
 				panneauCentral.fenLegende.repaint();
 			}
-			
+			if (panneauCentral.fen3D != null)
+				panneauCentral.fen3D.refresh();
 			
 			itemSupprAnalyses.setEnabled(true);
 			barreOutil.bSymbol.setEnabled(true);

@@ -100,7 +100,7 @@ public class PanneauCarte extends JComponent implements MouseInputListener {
 		if (position >= 0) {
 			fondCarte.setPSel(position);
 			repaint();
-			base.getBase().jtableau.changeSelection(position, 0, false, false);
+			base.getBase().jtableau.changeSelection(base.getBase().jtableau.convertRowIndexToView(position), 0, false, false);
 		}
 		else {
 			fondCarte.setPSel(-1);

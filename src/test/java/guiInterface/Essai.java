@@ -1,0 +1,89 @@
+package guiInterface;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+/**
+ * outils communs des tests : la fenêtre principale sur une petite carte importée
+ * (src/test/resources/carte.mif et carte.MID : 4 régions R1..R4, champs CODE, NOM, POP, DENS)
+ * et les réponses aux sélecteurs de fichiers et boîtes de dialogue
+ */
+public class Essai {
+
+	public static File fichier(String nom) {
+		return new File(Essai.class.getResource("/" + nom).getPath());
+	}
+
+	/** exécute sur le fil de l'interface et attend la fin */
+	public static void surEDT(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/** la fenêtre principale, affichée à une taille fixe */
+	public static FenetrePrincipale fenetre() throws Exception {
+		final FenetrePrincipale[] f = new FenetrePrincipale[1];
+		surEDT(() -> {
+			f[0] = new FenetrePrincipale();
+			f[0].setExtendedState(0);
+			f[0].setSize(1200, 900);
+			f[0].setVisible(true);
+			f[0].validate();
+		});
+		return f[0];
+	}
+
+	/** la fenêtre principale après Fichier > Importer MIF de carte.mif */
+	public static FenetrePrincipale carteImportee() throws Exception {
+		final FenetrePrincipale f = fenetre();
+		choisirFichier(fichier("carte.mif"));
+		surEDT(() -> f.importerMIFAction(null));
+		return f;
+	}
+
+	/** répond au prochain sélecteur de fichiers ouvert en choisissant le fichier donné */
+	public static void choisirFichier(final File choix) {
+		new Thread(() -> {
+			try {
+				final JFileChooser fc = attendre(JFileChooser.class);
+				SwingUtilities.invokeLater(() -> {
+					fc.setSelectedFile(choix);
+					fc.approveSelection();
+				});
+			} catch (InterruptedException e) {
+			}
+		}).start();
+	}
+
+	/** attend qu'un composant du type donné soit affiché dans une fenêtre, et le rend */
+	public static <T extends Component> T attendre(Class<T> type) throws InterruptedException {
+		for (int essai = 0; essai < 200; essai++) {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing()) {
+					T c = chercher(w, type);
+					if (c != null)
+						return c;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new IllegalStateException("pas de " + type.getSimpleName() + " affiché");
+	}
+
+	/** le premier composant du type donné dans l'arbre de c */
+	public static <T extends Component> T chercher(Component c, Class<T> type) {
+		if (type.isInstance(c))
+			return type.cast(c);
+		if (c instanceof Container)
+			for (Component enfant : ((Container) c).getComponents()) {
+				T t = chercher(enfant, type);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+}

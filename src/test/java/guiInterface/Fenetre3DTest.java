@@ -1,0 +1,68 @@
+package guiInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Carte > Carte 3D sur la carte importée : les régions sont élevées selon le champ que montre la liste
+ */
+public class Fenetre3DTest {
+	private FenetrePrincipale f;
+
+	@After
+	public void fermer() throws Exception {
+		Essai.surEDT(() -> f.dispose());
+	}
+
+	/** hauteur du dessus de chaque région dans la scène (le champ est ramené à 0,5 au plus, vers le bas) */
+	private static double[] hauteurs(Fenetre3D fen) {
+		double[] h = new double[4];
+		for (int i = 0; i < 4; i++)
+			h[i] = fen.createCoordinateData(i)[5 * 3 + 2]; // 5 points au sol, puis le premier point du dessus
+		return h;
+	}
+
+	private static void attendus(double[] valeurs, double[] h) {
+		for (int i = 0; i < 4; i++)
+			assertEquals(-valeurs[i] * 0.5 / valeurs[3], h[i], 1e-6);
+	}
+
+	@Test
+	public void laSceneSuitLeChampDeLaListe() throws Exception {
+		f = Essai.carteImportee();
+		Essai.surEDT(() -> f.itemCarte3d.doClick());
+		final Fenetre3D fen = f.panneauCentral.fen3D;
+		final JComboBox liste = Essai.chercher(fen, JComboBox.class);
+		// sans analyse : le premier champ numérique, POP
+		assertEquals("POP", liste.getSelectedItem());
+		attendus(new double[] { 100, 200, 300, 400 }, hauteurs(fen));
+
+		// une seconde vue 3D permet de lier les deux
+		assertTrue(!fen.getJCB3().isEnabled());
+		Essai.surEDT(() -> f.itemCarte3d.doClick());
+		assertTrue(fen.getJCB3().isEnabled());
+		assertTrue(!f.itemCarte3d.isEnabled());
+	}
+
+	@Test
+	public void uneNouvelleVueDemarreSurLeChampDeLaChoroplethe() throws Exception {
+		f = Essai.carteImportee();
+		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
+		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
+		Essai.surEDT(() -> {
+			Essai.chercher(boite, JComboBox.class).setSelectedItem("DENS");
+			PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
+		});
+		Essai.attendre(PanneauLegende.class);
+		Essai.surEDT(() -> f.itemCarte3d.doClick());
+		Fenetre3D fen = f.panneauCentral.fen3D;
+		assertEquals("DENS", Essai.chercher(fen, JComboBox.class).getSelectedItem());
+		attendus(new double[] { 12.5, 25, 37.5, 50 }, hauteurs(fen));
+	}
+}
