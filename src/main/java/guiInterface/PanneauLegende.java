@@ -119,20 +119,7 @@ public class PanneauLegende extends JPanel {
 				cSurface = as.couleurSymboleNeg;
 				cContour = params[k].estEvide ? as.couleurSymboleNeg : as.couleurContourNeg;
 			}
-			int x = xCentre - taille / 2;
-			if (!params[k].estEvide) {
-				g2.setPaint(new Color(cSurface.getRed(), cSurface.getGreen(), cSurface.getBlue(),
-						(int) (as.opacite * 255)));
-				if (as.typeSymbole == 0)
-					g2.fillOval(x, y, taille, taille);
-				else
-					g2.fillRect(x, y, taille, taille);
-			}
-			g2.setPaint(cContour);
-			if (as.typeSymbole == 0)
-				g2.drawOval(x, y, taille, taille);
-			else
-				g2.drawRect(x, y, taille, taille);
+			PanneauSymbole.dessiner(g2, as, cSurface, cContour, !params[k].estEvide, xCentre - taille / 2, y, taille);
 
 			g2.setPaint(Color.black);
 			g2.drawString(String.valueOf(valeurs[k]), 10 + tailleMax + 10,

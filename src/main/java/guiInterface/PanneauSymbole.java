@@ -41,12 +41,22 @@ public class PanneauSymbole extends JPanel {
 			cSurface = as.couleurSymboleNeg;
 			cContour = as.couleurContourNeg;
 		}
-		g2.setPaint(new Color(cSurface.getRed(), cSurface.getGreen(), cSurface.getBlue(),
-				(int) (as.opacite * 255)));
-		if (as.typeSymbole == 0)
-			g2.fillOval(x, y, taille, taille);
-		else
-			g2.fillRect(x, y, taille, taille);
+		dessiner(g2, as, cSurface, cContour, true, x, y, taille);
+	}
+
+	/**
+	 * un symbole (cercle ou carré selon typeSymbole) dont le coin haut gauche est en (x, y) :
+	 * sa surface dans la couleur donnée avec l'opacité de l'analyse s'il est plein, puis son contour
+	 */
+	static void dessiner(Graphics2D g2, AnalyseSymboles as, Color cSurface, Color cContour, boolean plein, int x, int y, int taille) {
+		if (plein) {
+			g2.setPaint(new Color(cSurface.getRed(), cSurface.getGreen(), cSurface.getBlue(),
+					(int) (as.opacite * 255)));
+			if (as.typeSymbole == 0)
+				g2.fillOval(x, y, taille, taille);
+			else
+				g2.fillRect(x, y, taille, taille);
+		}
 		g2.setPaint(cContour);
 		if (as.typeSymbole == 0)
 			g2.drawOval(x, y, taille, taille);
