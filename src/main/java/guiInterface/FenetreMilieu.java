@@ -349,6 +349,11 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
         JScrollPane scrollPane = new JScrollPane(jtableau);
         scrollPane.setWheelScrollingEnabled(true);
         fen.getContentPane().add(scrollPane);
+        jtableau.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent evt) {
+                reagitClic(evt, jtableau);
+            }
+        });
 		add(fen);
 		fen.setForeground(Color.black);
 		fen.setBackground(Color.lightGray);
@@ -397,6 +402,11 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
         JScrollPane scrollPane = new JScrollPane(jtableau);
         scrollPane.setWheelScrollingEnabled(true);
         tab.getContentPane().add(scrollPane);
+        jtableau.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent evt) {
+                reagitClic(evt, jtableau);
+            }
+        });
         
         JInternalFrame [] fenetres=this.getAllFrames();
         int i;
@@ -496,6 +506,11 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
 		JScrollPane scrollPane = new JScrollPane(jtableau);
         scrollPane.setWheelScrollingEnabled(true);
         fen.getContentPane().add(scrollPane);
+        jtableau.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent evt) {
+                reagitClic(evt, jtableau);
+            }
+        });
         
         JInternalFrame [] fenetres=this.getAllFrames();
         int i;
