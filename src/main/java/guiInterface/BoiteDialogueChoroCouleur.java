@@ -672,7 +672,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		// On recherche le 1er cmax
 		double e = Double.parseDouble(getjTFcmax(0).getText());
 		for (i = 0; i < ni; i++)
-			if (valeurs[i] < e)
+			if (valeurs[i] < e || j == nbCl - 1)
 				compteur++;
 			else {
 				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(j)).nbreIndividus = compteur;
@@ -684,6 +684,9 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 					e = Double.parseDouble(getjTFcmax(j).getText()) + 1;
 				compteur = 1;
 			}
+		// la classe en cours (la derniere au plus) prend les valeurs restantes
+		((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(j)).nbreIndividus = compteur;
+		((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(j)).partIndividus = (compteur * 100) / valeurs.length;
 
 	}// disecManuelle
 

@@ -1,0 +1,173 @@
+package guiInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Fenêtres > Mise en page : sélection au lasso, outil Échelle sur une carte d'unité inconnue
+ */
+public class MiseEnPageTest {
+	@Rule
+	public TemporaryFolder dossier = new TemporaryFolder();
+
+	private FenetrePrincipale f;
+	/** les messages affichés (JOptionPane), fermés au fur et à mesure par OK */
+	private final List<Object> messages = new CopyOnWriteArrayList<>();
+	private volatile boolean fin;
+
+	@After
+	public void fermer() throws Exception {
+		fin = true;
+		Essai.surEDT(() -> f.dispose());
+	}
+
+	/** ferme par OK chaque message affiché pendant le test, en notant son texte */
+	private void repondreAuxMessages() {
+		new Thread(() -> {
+			List<JOptionPane> vus = new ArrayList<>();
+			while (!fin) {
+				for (Window w : Window.getWindows()) {
+					JOptionPane p = w.isShowing() ? Essai.chercher(w, JOptionPane.class) : null;
+					if (p != null && !vus.contains(p)) {
+						vus.add(p);
+						messages.add(p.getMessage());
+						SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
+					}
+				}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}).start();
+	}
+
+	/** Fenêtres > Mise en page */
+	private DesignSurface miseEnPage() throws Exception {
+		Essai.surEDT(() -> FenetrePrincipale.itemMEP.doClick());
+		return Essai.attendre(DesignSurface.class);
+	}
+
+	private static void souris(DesignSurface s, int id, int x, int y) {
+		int masque = id == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
+		s.dispatchEvent(new MouseEvent(s, id, System.currentTimeMillis(), masque, x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/** appui en (x1, y1), glissé et relâché en (x2, y2) */
+	private static void glisser(DesignSurface s, int x1, int y1, int x2, int y2) {
+		souris(s, MouseEvent.MOUSE_PRESSED, x1, y1);
+		souris(s, MouseEvent.MOUSE_DRAGGED, x2, y2);
+		souris(s, MouseEvent.MOUSE_RELEASED, x2, y2);
+	}
+
+	/** bouton Carte de la mise en page, puis la carte tracée de (50, 50) à (250, 250) */
+	private static void poserLaCarte(DesignSurface s) {
+		s.setSouris("CarteDebut");
+		s.setSelectedObject(null);
+		glisser(s, 50, 50, 250, 250);
+	}
+
+	/** bouton Échelle, 10 (km) répondu à sa question, puis un clic sur la page hors de la carte */
+	private static void echelle(DesignSurface s) {
+		s.setAEchelle(10);
+		s.setSouris("Echelle");
+		s.setSelectedObject(null);
+		souris(s, MouseEvent.MOUSE_PRESSED, 300, 400);
+		souris(s, MouseEvent.MOUSE_RELEASED, 300, 400);
+	}
+
+	/** une copie de carte.mif et carte.MID dont la ligne CoordSys ne donne pas d'unité */
+	private File carteSansUnite() throws Exception {
+		String mif = new String(Files.readAllBytes(Essai.fichier("carte.mif").toPath()), StandardCharsets.ISO_8859_1);
+		File copie = new File(dossier.getRoot(), "sansunite.mif");
+		Files.write(copie.toPath(), mif.replace("CoordSys NonEarth Units \"km\" Bounds", "CoordSys NonEarth Bounds")
+				.getBytes(StandardCharsets.ISO_8859_1));
+		Files.copy(Essai.fichier("carte.MID").toPath(), new File(dossier.getRoot(), "sansunite.MID").toPath());
+		return copie;
+	}
+
+	private FenetrePrincipale importer(File mif) throws Exception {
+		final FenetrePrincipale fp = Essai.fenetre();
+		Essai.choisirFichier(mif);
+		Essai.surEDT(() -> fp.importerMIFAction(null));
+		return fp;
+	}
+
+	@Test
+	public void unGlisseAutourDUnObjetLeSelectionne() throws Exception {
+		f = Essai.carteImportee();
+		final DesignSurface s = miseEnPage();
+		final Object[] objets = new Object[2];
+		Essai.surEDT(() -> {
+			// bouton Rectangle, rectangle tracé de (100, 100) à (200, 160)
+			s.base.ajoutRectangle();
+			glisser(s, 100, 100, 200, 160);
+			objets[0] = s.getDrawingObjects().get(0);
+			// sans outil, un glissé de (80, 80) à (220, 180) l'entoure
+			glisser(s, 80, 80, 220, 180);
+			objets[1] = s.getSelectedObject();
+		});
+		assertSame(objets[0], objets[1]);
+	}
+
+	@Test
+	public void apresLeMessageDUniteInconnueLaSourisRedevientLibre() throws Exception {
+		f = importer(carteSansUnite());
+		final DesignSurface s = miseEnPage();
+		repondreAuxMessages();
+		final Object[] objets = new Object[2];
+		Essai.surEDT(() -> {
+			poserLaCarte(s);
+			objets[0] = s.getDrawingObjects().get(0);
+			echelle(s);
+			// un clic sur la carte la sélectionne
+			souris(s, MouseEvent.MOUSE_PRESSED, 150, 150);
+			souris(s, MouseEvent.MOUSE_RELEASED, 150, 150);
+			objets[1] = s.getSelectedObject();
+		});
+		assertEquals(List.of(Messages.getString("DesignSurface.1")), messages);
+		assertSame(objets[0], objets[1]);
+	}
+
+	@Test
+	public void uneCarteRouverteDUniteInconnueNAPasDEchelle() throws Exception {
+		f = importer(carteSansUnite());
+		final File scap = new File(dossier.getRoot(), "sansunite.scap");
+		Essai.surEDT(() -> {
+			f.enregistrement(scap.getPath());
+			FenetrePrincipale.itemFermer.doClick();
+			f.ouverture(scap.getPath());
+		});
+		final DesignSurface s = miseEnPage();
+		repondreAuxMessages();
+		final List<Class<?>> objets = new ArrayList<>();
+		Essai.surEDT(() -> {
+			poserLaCarte(s);
+			echelle(s);
+			for (int i = 0; i < s.getDrawingObjects().size(); i++)
+				objets.add(s.getDrawingObjects().get(i).getClass());
+		});
+		assertEquals("inconnu", f.getPanneauCentral().getFenetreCarte().getPanneauCarte().getFondCarte().getUniteCoord());
+		assertEquals(List.of(Messages.getString("DesignSurface.1")), messages);
+		assertEquals(List.of(goCarte.class), objets);
+	}
+}

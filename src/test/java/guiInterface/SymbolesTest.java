@@ -1,0 +1,85 @@
+package guiInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+import carto.MetaPolygone;
+
+/**
+ * Carte > Symboles proportionnels sur la carte importée (POP : 100, 200, 300, 400), et la taille des
+ * symboles quand on agrandit la fenêtre de la carte après une analyse
+ */
+public class SymbolesTest {
+	private FenetrePrincipale f;
+
+	@After
+	public void fermer() throws Exception {
+		Essai.surEDT(() -> f.dispose());
+	}
+
+	/** Carte > Symboles proportionnels, OK sans rien changer */
+	private void symboles() throws Exception {
+		SwingUtilities.invokeLater(() -> f.afficheBDSymbolique());
+		final BoiteDialogueSymbolique boite = Essai.attendre(BoiteDialogueSymbolique.class);
+		Essai.surEDT(() -> PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick());
+	}
+
+	@Test
+	public void surUnePetiteTableLaValeurDeReferenceEstLaPlusGrande() throws Exception {
+		f = Essai.carteImportee();
+		symboles();
+		final List<Double> tailles = new ArrayList<>();
+		Essai.surEDT(() -> {
+			for (Object o : f.getPanneauCentral().getFenetreCarte().getPanneauCarte().getFondCarte().getEnsMetaPoly())
+				tailles.add(((MetaPolygone) o).getParams().tailleSymbole);
+		});
+		assertEquals(400, f.carte.analyseSymb.valeurReference, 0);
+		assertEquals(4, tailles.size());
+		for (double taille : tailles)
+			assertTrue("symbole de taille " + taille, taille > 0 && taille < 1000);
+	}
+
+	@Test
+	public void apresChaqueAnalyseAgrandirLaCarteAgranditSesSymboles() throws Exception {
+		f = Essai.carteImportee();
+		symboles();
+		agrandirEtVerifier();
+		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
+		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
+		Essai.surEDT(() -> PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick());
+		agrandirEtVerifier();
+	}
+
+	/**
+	 * la fenêtre de la carte agrandie de 100 pixels en largeur et en hauteur : le coefficient des symboles
+	 * de la carte en cours suit la racine du rapport des surfaces du panneau
+	 */
+	private void agrandirEtVerifier() throws Exception {
+		final double[] cS = new double[2];
+		final Dimension[] taille = new Dimension[2];
+		Essai.surEDT(() -> {
+			FenetreCarte fenetre = f.getPanneauCentral().getFenetreCarte();
+			PanneauCarte panneau = fenetre.getPanneauCarte();
+			PanneauLegendeTest.peindre(panneau);
+			cS[0] = f.carte.analyseSymb.cS;
+			taille[0] = panneau.getSize();
+			fenetre.setSize(fenetre.getWidth() + 100, fenetre.getHeight() + 100);
+			fenetre.validate();
+			PanneauLegendeTest.peindre(panneau);
+			cS[1] = f.carte.analyseSymb.cS;
+			taille[1] = panneau.getSize();
+		});
+		double rapport = Math.sqrt((double) taille[1].width * taille[1].height / (taille[0].width * taille[0].height));
+		assertTrue(rapport > 1.1);
+		assertEquals(cS[0] * rapport, cS[1], 1e-9);
+	}
+}
