@@ -153,7 +153,7 @@ public class BoiteDialogueImportXLSTest {
 		Essai.surEDT(() -> {
 			Essai.chercher(boite, JComboBox.class).setSelectedItem(colonneCode);
 			Essai.chercher(boite, JList.class).setSelectedIndices(colonnes);
-			BoiteDialogueSupprChampTest.bouton(boite, Messages.getString(bouton)).doClick();
+			Essai.bouton(boite, Messages.getString(bouton)).doClick();
 		});
 	}
 

@@ -3,11 +3,8 @@ package guiInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Vector;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -35,7 +32,7 @@ public class BoiteDialogueSupprChampTest {
 		final BoiteDialogueSupprChamp boite = Essai.attendre(BoiteDialogueSupprChamp.class);
 		Essai.surEDT(() -> {
 			Essai.chercher(boite, JComboBox.class).setSelectedItem("POP");
-			bouton(boite, Messages.getString("BoiteDialogueSupprChamp.3")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueSupprChamp.3")).doClick();
 		});
 		// la suite de l'action du menu s'achève avant ce qui suit sur le fil de l'interface
 		final String[] noms = new String[3];
@@ -63,19 +60,5 @@ public class BoiteDialogueSupprChampTest {
 		assertEquals(12, f.t.size());
 		assertEquals("R4", f.t.get(9));
 		assertEquals(50.0, (Double) f.t.get(11), 1e-9);
-	}
-
-	/** le bouton de la boîte qui porte ce texte */
-	static JButton bouton(Container c, String texte) {
-		for (Component enfant : c.getComponents()) {
-			if (enfant instanceof JButton && texte.equals(((JButton) enfant).getText()))
-				return (JButton) enfant;
-			if (enfant instanceof Container) {
-				JButton b = bouton((Container) enfant, texte);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
 	}
 }

@@ -46,7 +46,7 @@ public class DiscretisationTest {
 	/** onglet Classes, n classes */
 	private static void classes(BoiteDialogueChoroCouleur boite, int n) {
 		onglet(boite, Messages.getString("BoiteDialogueChoroCouleur.1"));
-		for (JSlider s : PanneauLegendeTest.composants(boite, JSlider.class))
+		for (JSlider s : Essai.composants(boite, JSlider.class))
 			if (s.getMaximum() == 8)
 				s.setValue(n);
 	}
@@ -59,25 +59,25 @@ public class DiscretisationTest {
 
 	/** un clic sur le bouton radio de la méthode */
 	private static void methode(BoiteDialogueChoroCouleur boite, String cle) {
-		for (JRadioButton b : PanneauLegendeTest.composants(boite, JRadioButton.class))
+		for (JRadioButton b : Essai.composants(boite, JRadioButton.class))
 			if (b.getText().equals(Messages.getString(cle)))
 				TriTableTest.cliquer(b, b.getWidth() / 2, b.getHeight() / 2);
 	}
 
 	private static void ok(BoiteDialogueChoroCouleur boite) {
-		PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
+		Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
 	}
 
 	/** la case Maximum de la ligne « Cl. k » de l'onglet Classes */
 	private static JTextField maximum(BoiteDialogueChoroCouleur boite, int k) {
 		JLabel ligne = null, colonne = null;
-		for (JLabel l : PanneauLegendeTest.composants(boite, JLabel.class)) {
+		for (JLabel l : Essai.composants(boite, JLabel.class)) {
 			if (l.getText().equals(Messages.getString("BoiteDialogueChoroCouleur." + (81 - 2 * k))))
 				ligne = l;
 			if (l.getText().equals(Messages.getString("BoiteDialogueChoroCouleur.59")))
 				colonne = l;
 		}
-		for (JTextField t : PanneauLegendeTest.composants(ligne.getParent(), JTextField.class))
+		for (JTextField t : Essai.composants(ligne.getParent(), JTextField.class))
 			if (t.getY() == ligne.getY() && Math.abs(t.getX() - colonne.getX()) < 30)
 				return t;
 		return null;
@@ -85,7 +85,7 @@ public class DiscretisationTest {
 
 	/** le curseur CMJN qui précède sa lettre (C, M, J, N) dans l'onglet Couleurs */
 	private static JSlider curseur(BoiteDialogueChoroCouleur boite, String lettre) {
-		List<Component> tous = PanneauLegendeTest.composants(boite, Component.class);
+		List<Component> tous = Essai.composants(boite, Component.class);
 		for (int i = 1; i < tous.size(); i++)
 			if (tous.get(i) instanceof JLabel && lettre.equals(((JLabel) tous.get(i)).getText())
 					&& tous.get(i - 1) instanceof JSlider)
@@ -157,11 +157,11 @@ public class DiscretisationTest {
 		f = Essai.carteImportee();
 		// 4 classes : une valeur par classe ; le graphique trace 4 barres (autant que de valeurs)
 		final BoiteDialogueChoroCouleur boite = ouvrir(4);
-		SwingUtilities.invokeLater(() -> PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.81")).doClick());
+		SwingUtilities.invokeLater(() -> Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.81")).doClick());
 		final PanneauGraphique panneau = Essai.attendre(PanneauGraphique.class);
 		final BufferedImage[] image = new BufferedImage[1];
 		Essai.surEDT(() -> {
-			image[0] = PanneauLegendeTest.peindre(panneau);
+			image[0] = Essai.peindre(panneau);
 			SwingUtilities.getWindowAncestor(panneau).dispose();
 			boite.dispose();
 		});
@@ -186,7 +186,7 @@ public class DiscretisationTest {
 		Essai.surEDT(() -> {
 			onglet(boite, Messages.getString("BoiteDialogueChoroCouleur.107"));
 			// Rouges : la 1re case devient (255, 255, 200), un jaune pâle, et les curseurs la relisent
-			PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.88")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.88")).doClick();
 			lu[0] = curseur(boite, "J").getValue();
 			lu[1] = curseur(boite, "M").getValue();
 			// jaune plein sur la 1re case

@@ -63,7 +63,7 @@ public class DonneesTest {
 		final BoiteDialogueCreerChamp boite = ouvrir(FenetrePrincipale.itemCreerChamp, BoiteDialogueCreerChamp.class);
 		Essai.surEDT(() -> {
 			Essai.chercher(boite, JTextField.class).setText("SURF");
-			PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueCreerChamp.3")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueCreerChamp.3")).doClick();
 		});
 		JTable table = tableAffichee();
 		assertEquals("CODE NOM POP DENS SURF", colonnes(table));
@@ -96,9 +96,9 @@ public class DonneesTest {
 			boite.cbChamp.setSelectedItem("DENS");
 			formule[0] = boite.jtFormule.getText();
 			// la boîte montre la valeur de la première ligne
-			for (JLabel l : PanneauLegendeTest.composants(boite, JLabel.class))
+			for (JLabel l : Essai.composants(boite, JLabel.class))
 				apercu[0] |= "112.5".equals(l.getText());
-			PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueCalcChamp.52")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueCalcChamp.52")).doClick();
 		});
 		assertEquals("POP + DENS", formule[0]);
 		assertTrue(apercu[0]);
@@ -120,7 +120,7 @@ public class DonneesTest {
 		Essai.surEDT(() -> {
 			Essai.chercher(boite, JTextField.class).setText("POP_CR");
 			Essai.chercher(boite, JComboBox.class).setSelectedItem("POP");
-			PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueCentreReduireChamp.7")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueCentreReduireChamp.7")).doClick();
 		});
 		JTable table = tableAffichee();
 		assertEquals("CODE NOM POP DENS POP_CR", colonnes(table));

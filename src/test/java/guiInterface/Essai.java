@@ -2,9 +2,14 @@ package guiInterface;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
@@ -76,14 +81,35 @@ public class Essai {
 
 	/** le premier composant du type donné dans l'arbre de c */
 	public static <T extends Component> T chercher(Component c, Class<T> type) {
+		List<T> trouves = composants(c, type);
+		return trouves.isEmpty() ? null : trouves.get(0);
+	}
+
+	/** le panneau peint comme le peint la mise en page */
+	public static BufferedImage peindre(Component c) {
+		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		c.paint(g);
+		g.dispose();
+		return image;
+	}
+
+	/** les composants du type donné dans l'arbre de c */
+	public static <T extends Component> List<T> composants(Component c, Class<T> type) {
+		List<T> liste = new ArrayList<>();
 		if (type.isInstance(c))
-			return type.cast(c);
+			liste.add(type.cast(c));
 		if (c instanceof Container)
-			for (Component enfant : ((Container) c).getComponents()) {
-				T t = chercher(enfant, type);
-				if (t != null)
-					return t;
-			}
+			for (Component enfant : ((Container) c).getComponents())
+				liste.addAll(composants(enfant, type));
+		return liste;
+	}
+
+	/** le bouton qui porte ce texte */
+	public static JButton bouton(Component c, String texte) {
+		for (JButton b : composants(c, JButton.class))
+			if (texte.equals(b.getText()))
+				return b;
 		return null;
 	}
 }

@@ -57,7 +57,7 @@ public class Fenetre3DTest {
 		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
 		Essai.surEDT(() -> {
 			Essai.chercher(boite, JComboBox.class).setSelectedItem("DENS");
-			PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
 		});
 		Essai.attendre(PanneauLegende.class);
 		Essai.surEDT(() -> f.itemCarte3d.doClick());

@@ -56,10 +56,10 @@ public class MenusTest {
 		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
 		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
 		Essai.surEDT(() -> {
-			for (JSlider s : PanneauLegendeTest.composants(boite, JSlider.class))
+			for (JSlider s : Essai.composants(boite, JSlider.class))
 				if (s.getMaximum() == 8)
 					s.setValue(4);
-			PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
 		});
 		Essai.attendre(PanneauLegende.class);
 		Color[] couleurs = new Color[4];
@@ -72,7 +72,7 @@ public class MenusTest {
 	private List<Color> couleursDeLaCarte(Color[] couleurs) throws Exception {
 		final List<Color> vues = new ArrayList<>();
 		Essai.surEDT(() -> {
-			BufferedImage image = PanneauLegendeTest.peindre(f.panneauCentral.fenetre.panneauCarte);
+			BufferedImage image = Essai.peindre(f.panneauCentral.fenetre.panneauCarte);
 			for (Color c : couleurs)
 				for (int x = 0; x < image.getWidth() && !vues.contains(c); x++)
 					for (int y = 0; y < image.getHeight() && !vues.contains(c); y++)

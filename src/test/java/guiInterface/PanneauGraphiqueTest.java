@@ -31,18 +31,18 @@ public class PanneauGraphiqueTest {
 		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
 		Essai.surEDT(() -> {
 			// 4 classes (quantiles) sur POP : une région par classe
-			for (JSlider s : PanneauLegendeTest.composants(boite, JSlider.class))
+			for (JSlider s : Essai.composants(boite, JSlider.class))
 				if (s.getMaximum() == 8)
 					s.setValue(4);
 		});
-		SwingUtilities.invokeLater(() -> PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.81")).doClick());
+		SwingUtilities.invokeLater(() -> Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.81")).doClick());
 		final PanneauGraphique panneau = Essai.attendre(PanneauGraphique.class);
 		final List<String> textes = new ArrayList<>();
 		Essai.surEDT(() -> {
 			// le pointeur au milieu du graphique, vers la valeur 250 : 2e classe [200, 300]
 			panneau.dispatchEvent(new MouseEvent(panneau, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0,
 					panneau.getWidth() / 2, panneau.getHeight() / 2, 0, false));
-			for (JLabel l : PanneauLegendeTest.composants(SwingUtilities.getWindowAncestor(panneau), JLabel.class))
+			for (JLabel l : Essai.composants(SwingUtilities.getWindowAncestor(panneau), JLabel.class))
 				textes.add(l.getText());
 			SwingUtilities.getWindowAncestor(panneau).dispose();
 			boite.dispose();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -13,7 +11,6 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
@@ -44,14 +41,14 @@ public class PanneauLegendeTest {
 		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
 		Essai.surEDT(() -> {
 			// 4 classes (quantiles) sur POP, puis OK
-			for (JSlider s : composants(boite, JSlider.class))
+			for (JSlider s : Essai.composants(boite, JSlider.class))
 				if (s.getMaximum() == 8)
 					s.setValue(4);
-			bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
 		});
 		final PanneauLegende panneau = Essai.attendre(PanneauLegende.class);
 		final BufferedImage[] image = new BufferedImage[1];
-		Essai.surEDT(() -> image[0] = peindre(panneau));
+		Essai.surEDT(() -> image[0] = Essai.peindre(panneau));
 
 		Carte carte = f.carte;
 		assertEquals(1, carte.getTypeAnalyse());
@@ -76,17 +73,17 @@ public class PanneauLegendeTest {
 		Essai.surEDT(() -> {
 			// valeur de référence : la plus grande (POP 400), curseur déplacé puis ramené, car sur 4 valeurs
 			// la boîte ouvre ce curseur déjà au bout sans avoir retenu la valeur
-			for (JSlider s : composants(boite, JSlider.class))
+			for (JSlider s : Essai.composants(boite, JSlider.class))
 				if (s.getMaximum() == 3) {
 					s.setValue(2);
 					s.setValue(3);
 				}
-			bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick();
+			Essai.bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick();
 		});
 		final PanneauLegende panneau = Essai.attendre(PanneauLegende.class);
 		final BufferedImage[] image = new BufferedImage[2];
 		Essai.surEDT(() -> {
-			image[0] = peindre(panneau);
+			image[0] = Essai.peindre(panneau);
 			// dans la mise en page, à l'échelle de la carte posée sur la page
 			FondCarte fond = panneau.getFond();
 			fond.setCoefMEP(0.5);
@@ -115,15 +112,6 @@ public class PanneauLegendeTest {
 		}
 	}
 
-	/** le panneau peint comme le peint la mise en page */
-	static BufferedImage peindre(Component c) {
-		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		c.paint(g);
-		g.dispose();
-		return image;
-	}
-
 	/** la première ligne de l'image où paraît la couleur, -1 si aucune */
 	private static int premiereLigne(BufferedImage image, Color c) {
 		for (int y = 0; y < image.getHeight(); y++)
@@ -149,24 +137,5 @@ public class PanneauLegendeTest {
 			}
 		}
 		return bandes;
-	}
-
-	/** les composants du type donné dans l'arbre de c */
-	static <T extends Component> List<T> composants(Component c, Class<T> type) {
-		List<T> liste = new ArrayList<>();
-		if (type.isInstance(c))
-			liste.add(type.cast(c));
-		if (c instanceof Container)
-			for (Component enfant : ((Container) c).getComponents())
-				liste.addAll(composants(enfant, type));
-		return liste;
-	}
-
-	/** le bouton qui porte ce texte */
-	static JButton bouton(Component c, String texte) {
-		for (JButton b : composants(c, JButton.class))
-			if (texte.equals(b.getText()))
-				return b;
-		return null;
 	}
 }

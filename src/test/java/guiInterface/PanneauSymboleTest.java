@@ -36,19 +36,19 @@ public class PanneauSymboleTest {
 		final BufferedImage[] image = new BufferedImage[2];
 		Essai.surEDT(() -> {
 			// surface de référence 900 pixels : un carré de 30 pixels de côté, opacité 0,5
-			for (JSlider s : PanneauLegendeTest.composants(boite, JSlider.class))
+			for (JSlider s : Essai.composants(boite, JSlider.class))
 				if (s.getMaximum() == 30000)
 					s.setValue(900);
-			for (JSpinner s : PanneauLegendeTest.composants(boite, JSpinner.class))
+			for (JSpinner s : Essai.composants(boite, JSpinner.class))
 				if (((SpinnerNumberModel) s.getModel()).getMaximum().equals(1.0))
 					s.setValue(0.5);
-			image[0] = PanneauLegendeTest.peindre(panneau);
+			image[0] = Essai.peindre(panneau);
 			// les couleurs des valeurs négatives
-			for (JRadioButton b : PanneauLegendeTest.composants(boite, JRadioButton.class))
+			for (JRadioButton b : Essai.composants(boite, JRadioButton.class))
 				if (b.getText().equals(Messages.getString("BoiteDialogueSymbolique.36")))
 					b.doClick();
-			image[1] = PanneauLegendeTest.peindre(panneau);
-			PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick();
+			image[1] = Essai.peindre(panneau);
+			Essai.bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick();
 		});
 
 		AnalyseSymboles as = f.carte.analyseSymb;

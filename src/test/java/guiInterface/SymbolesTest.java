@@ -30,7 +30,7 @@ public class SymbolesTest {
 	private void symboles() throws Exception {
 		SwingUtilities.invokeLater(() -> f.afficheBDSymbolique());
 		final BoiteDialogueSymbolique boite = Essai.attendre(BoiteDialogueSymbolique.class);
-		Essai.surEDT(() -> PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick());
+		Essai.surEDT(() -> Essai.bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick());
 	}
 
 	@Test
@@ -55,7 +55,7 @@ public class SymbolesTest {
 		agrandirEtVerifier();
 		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
 		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
-		Essai.surEDT(() -> PanneauLegendeTest.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick());
+		Essai.surEDT(() -> Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick());
 		agrandirEtVerifier();
 	}
 
@@ -69,12 +69,12 @@ public class SymbolesTest {
 		Essai.surEDT(() -> {
 			FenetreCarte fenetre = f.getPanneauCentral().getFenetreCarte();
 			PanneauCarte panneau = fenetre.getPanneauCarte();
-			PanneauLegendeTest.peindre(panneau);
+			Essai.peindre(panneau);
 			cS[0] = f.carte.analyseSymb.cS;
 			taille[0] = panneau.getSize();
 			fenetre.setSize(fenetre.getWidth() + 100, fenetre.getHeight() + 100);
 			fenetre.validate();
-			PanneauLegendeTest.peindre(panneau);
+			Essai.peindre(panneau);
 			cS[1] = f.carte.analyseSymb.cS;
 			taille[1] = panneau.getSize();
 		});
