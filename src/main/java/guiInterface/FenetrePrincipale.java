@@ -1003,6 +1003,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		for (int i = 0; i < fenetres.length; i++) {
 			fenetres[i].dispose();
 		}
+		panneauCentral.fenLegende = null;
 		// **************** switch les activations d'items de menu et outils
 		itemOuvrir.setEnabled(true);
 		itemEnregistrer.setEnabled(false);

@@ -1,6 +1,7 @@
 package guiInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import donnees.champDonnees;
 
 /**
- * Fichier > Enregistrer puis Fermer puis Ouvrir : les mêmes champs, types et valeurs
+ * Fichier > Enregistrer puis Fermer puis Ouvrir : les mêmes champs, types et valeurs, et l'analyse avec sa légende
  */
 public class EnregistrementTest {
 
@@ -40,6 +41,7 @@ public class EnregistrementTest {
 	@Test
 	public void unFichierEnregistreSeRouvre() throws Exception {
 		f = Essai.carteImportee();
+		MenusTest.choroplethe(f);
 		scap = new File(System.getProperty("user.dir"), "essai_enregistrement.scap");
 		final List<String> champsAvant = champs(f.c);
 		final Vector valeursAvant = new Vector(f.t);
@@ -54,5 +56,8 @@ public class EnregistrementTest {
 		assertEquals(champsAvant, champs(f.c));
 		assertEquals(valeursAvant, f.t);
 		assertEquals(4, regions[0]);
+		assertEquals(1, f.carte.getTypeAnalyse());
+		assertEquals(4, f.carte.analysePlages.nbreClasses);
+		assertTrue(f.panneauCentral.fenLegende.isShowing());
 	}
 }
