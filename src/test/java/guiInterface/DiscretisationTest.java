@@ -37,9 +37,8 @@ public class DiscretisationTest {
 
 	/** Carte > Choroplèthe couleur, la boîte ouverte sur l'onglet Classes avec n classes */
 	private BoiteDialogueChoroCouleur ouvrir(int n) throws Exception {
-		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
-		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
-		Essai.surEDT(() -> classes(boite, n));
+		final BoiteDialogueChoroCouleur boite = Essai.boiteChoroplethe(f, n);
+		Essai.surEDT(() -> onglet(boite, Messages.getString("BoiteDialogueChoroCouleur.1")));
 		return boite;
 	}
 

@@ -41,7 +41,7 @@ public class EnregistrementTest {
 	@Test
 	public void unFichierEnregistreSeRouvre() throws Exception {
 		f = Essai.carteImportee();
-		MenusTest.choroplethe(f);
+		Essai.choroplethe(f);
 		scap = new File(System.getProperty("user.dir"), "essai_enregistrement.scap");
 		final List<String> champsAvant = champs(f.c);
 		final Vector valeursAvant = new Vector(f.t);

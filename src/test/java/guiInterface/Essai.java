@@ -1,5 +1,8 @@
 package guiInterface;
 
+import carto.ClasseDiscret;
+
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
@@ -11,6 +14,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
 /**
@@ -111,5 +115,28 @@ public class Essai {
 			if (texte.equals(b.getText()))
 				return b;
 		return null;
+	}
+
+	/** Carte > Choroplèthe couleur : la boîte ouverte, avec n classes */
+	public static BoiteDialogueChoroCouleur boiteChoroplethe(final FenetrePrincipale f, final int n) throws Exception {
+		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
+		final BoiteDialogueChoroCouleur boite = attendre(BoiteDialogueChoroCouleur.class);
+		surEDT(() -> {
+			for (JSlider s : composants(boite, JSlider.class))
+				if (s.getMaximum() == 8)
+					s.setValue(n);
+		});
+		return boite;
+	}
+
+	/** Carte > Choroplèthe couleur, 4 classes (quantiles) sur POP, OK ; rend les couleurs des classes */
+	public static Color[] choroplethe(final FenetrePrincipale f) throws Exception {
+		final BoiteDialogueChoroCouleur boite = boiteChoroplethe(f, 4);
+		surEDT(() -> bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick());
+		attendre(PanneauLegende.class);
+		Color[] couleurs = new Color[4];
+		for (int i = 0; i < 4; i++)
+			couleurs[i] = ((ClasseDiscret) f.carte.analysePlages.classes.elementAt(i)).couleur;
+		return couleurs;
 	}
 }

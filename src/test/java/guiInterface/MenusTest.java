@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -25,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import carto.ClasseDiscret;
 
 /**
  * menus Carte (Supprimer les analyses, Test JTS), Aide (À propos) et Fichier (dernier fichier)
@@ -51,23 +49,6 @@ public class MenusTest {
 			Files.write(ini.toPath(), iniAvant);
 	}
 
-	/** Carte > Choroplèthe couleur, 4 classes sur POP, OK ; rend les couleurs des classes */
-	static Color[] choroplethe(final FenetrePrincipale f) throws Exception {
-		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
-		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
-		Essai.surEDT(() -> {
-			for (JSlider s : Essai.composants(boite, JSlider.class))
-				if (s.getMaximum() == 8)
-					s.setValue(4);
-			Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
-		});
-		Essai.attendre(PanneauLegende.class);
-		Color[] couleurs = new Color[4];
-		for (int i = 0; i < 4; i++)
-			couleurs[i] = ((ClasseDiscret) f.carte.analysePlages.classes.elementAt(i)).couleur;
-		return couleurs;
-	}
-
 	/** les couleurs données qui paraissent sur la carte peinte */
 	private List<Color> couleursDeLaCarte(Color[] couleurs) throws Exception {
 		final List<Color> vues = new ArrayList<>();
@@ -85,7 +66,7 @@ public class MenusTest {
 	@Test
 	public void supprimerLesAnalysesRendLaCarteSansLegendeNiCouleurs() throws Exception {
 		f = Essai.carteImportee();
-		Color[] couleurs = choroplethe(f);
+		Color[] couleurs = Essai.choroplethe(f);
 		assertEquals(4, couleursDeLaCarte(couleurs).size());
 		assertTrue(FenetrePrincipale.itemSupprAnalyses.isEnabled());
 

@@ -74,7 +74,7 @@ public class MiseEnPageExportTest {
 	@Test
 	public void laPageAvecCarteEtLegendeSExporteEnPdfEtEnPng() throws Exception {
 		f = Essai.carteImportee();
-		final Color[] couleurs = MenusTest.choroplethe(f);
+		final Color[] couleurs = Essai.choroplethe(f);
 		Essai.surEDT(() -> FenetrePrincipale.itemMEP.doClick());
 		final FenetreMiseEnPage mep = f.panneauCentral.fenMEP;
 		final DesignSurface surface = Essai.chercher(mep, DesignSurface.class);

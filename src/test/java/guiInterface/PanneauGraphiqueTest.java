@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
-import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -27,14 +26,8 @@ public class PanneauGraphiqueTest {
 	@Test
 	public void leSurvolAfficheLaValeurEtSaClasse() throws Exception {
 		f = Essai.carteImportee();
-		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
-		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
-		Essai.surEDT(() -> {
-			// 4 classes (quantiles) sur POP : une région par classe
-			for (JSlider s : Essai.composants(boite, JSlider.class))
-				if (s.getMaximum() == 8)
-					s.setValue(4);
-		});
+		// 4 classes (quantiles) sur POP : une région par classe
+		final BoiteDialogueChoroCouleur boite = Essai.boiteChoroplethe(f, 4);
 		SwingUtilities.invokeLater(() -> Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.81")).doClick());
 		final PanneauGraphique panneau = Essai.attendre(PanneauGraphique.class);
 		final List<String> textes = new ArrayList<>();

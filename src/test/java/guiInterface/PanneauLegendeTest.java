@@ -37,15 +37,7 @@ public class PanneauLegendeTest {
 	@Test
 	public void laLegendeChoroplethePorteUneLigneParClasseDansSaCouleur() throws Exception {
 		f = Essai.carteImportee();
-		SwingUtilities.invokeLater(() -> f.afficheBDChoroCouleur());
-		final BoiteDialogueChoroCouleur boite = Essai.attendre(BoiteDialogueChoroCouleur.class);
-		Essai.surEDT(() -> {
-			// 4 classes (quantiles) sur POP, puis OK
-			for (JSlider s : Essai.composants(boite, JSlider.class))
-				if (s.getMaximum() == 8)
-					s.setValue(4);
-			Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick();
-		});
+		Essai.choroplethe(f);
 		final PanneauLegende panneau = Essai.attendre(PanneauLegende.class);
 		final BufferedImage[] image = new BufferedImage[1];
 		Essai.surEDT(() -> image[0] = Essai.peindre(panneau));
