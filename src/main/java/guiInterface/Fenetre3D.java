@@ -204,6 +204,17 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			jCB3.setEnabled(false);
 		}
 
+		// Les champs ont pu changer depuis l'ouverture : on relit la table et on retrouve le champ choisi
+		colonnes = base.getColumnNames();
+		donnees = base.getTableau();
+		for (int i = 0; i < colonnes.size(); i++) {
+			if (jComboBox1.getSelectedItem().toString()
+					.equals(((champDonnees) colonnes.elementAt(i)).nom)) {
+				numV3D = i;
+				break;
+			}
+		}
+
 		simpleU.getLocale().removeBranchGraph(scene);
 		scene = null;
 		scene = createSceneGraph(canvas3D);
@@ -913,6 +924,8 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 		double coeff = base.fenetre.panneauCarte.getCoeff();
 
 		echelle = getMaxDim() * coeff;
+		decalX = base.fenetre.panneauCarte.getRx();
+		decalY = base.fenetre.panneauCarte.getRy();
 
 		extremes = Fond.getExtremes();
 		for (j = 0; j < 4; j++) {

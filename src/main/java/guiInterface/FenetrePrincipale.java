@@ -1004,6 +1004,9 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			fenetres[i].dispose();
 		}
 		panneauCentral.fenLegende = null;
+		panneauCentral.fen3D = null;
+		panneauCentral.fen3D2 = null;
+		panneauCentral.setNbFen3D(0);
 		// **************** switch les activations d'items de menu et outils
 		itemOuvrir.setEnabled(true);
 		itemEnregistrer.setEnabled(false);

@@ -114,4 +114,13 @@ public class PanneauCarte extends JComponent implements MouseInputListener {
 	public double getCoeff(){
 		return coeff;
 	}
+
+	/** Origine (en pixels) à laquelle la carte est dessinée dans le panneau. */
+	public int getRx(){
+		return rx;
+	}
+
+	public int getRy(){
+		return ry;
+	}
 }
