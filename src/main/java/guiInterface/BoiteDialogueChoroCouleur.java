@@ -476,8 +476,8 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 																								// 1er
 																								// intervalle
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).limiteSup = valeurs[Mai];
-			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).nbreIndividus = (Mai - 1);
-			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).partIndividus = ((Mai - 1) * 100) / ni;
+			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).nbreIndividus = Mai;
+			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).partIndividus = (Mai * 100) / ni;
 
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(1)).limiteInf = valeurs[Mai];
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(1)).limiteSup = valeurs[Mi];
@@ -493,15 +493,15 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(3)).limiteInf = valeurs[Mbi];
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(3)).limiteSup = max;
-			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(3)).nbreIndividus = (ni - (Mbi - 1));
-			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(3)).partIndividus = ((ni - (Mbi - 1)) * 100)
+			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(3)).nbreIndividus = (ni - Mbi);
+			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(3)).partIndividus = ((ni - Mbi) * 100)
 					/ ni;
 		} // nbcl = 4
 		if (nbCl == 8) {
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).limiteInf = min;
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).limiteSup = valeurs[Ma1i];
-			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).nbreIndividus = (Ma1i - 1);
-			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).partIndividus = ((Ma1i - 1) * 100) / ni;
+			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).nbreIndividus = Ma1i;
+			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).partIndividus = (Ma1i * 100) / ni;
 
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(1)).limiteInf = valeurs[Ma1i];
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(1)).limiteSup = valeurs[Mai];
@@ -541,8 +541,8 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(7)).limiteInf = valeurs[Mb2i];
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(7)).limiteSup = max;
-			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(7)).nbreIndividus = (ni - (Mb2i - 1));
-			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(7)).partIndividus = ((ni - (Mb2i - 1)) * 100)
+			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(7)).nbreIndividus = (ni - Mb2i);
+			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(7)).partIndividus = ((ni - Mb2i) * 100)
 					/ ni;
 		} // nbcl=8
 	}// disecMoyennes
@@ -738,7 +738,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(1)).limiteInf = valeurs[compteur];
 
-			while (valeurs[compteur] < (moyenne + (ec / 2))) {
+			while (compteur < valeurs.length - 1 && valeurs[compteur] < (moyenne + (ec / 2))) {
 				compteur++;
 				compteurI++;
 			}
@@ -782,7 +782,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(2)).limiteInf = valeurs[compteur];
 
 			compteurI = 0;
-			while (valeurs[compteur] < (moyenne + (ec / 2))) {
+			while (compteur < valeurs.length - 1 && valeurs[compteur] < (moyenne + (ec / 2))) {
 				compteur++;
 				compteurI++;
 			}
@@ -794,7 +794,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(3)).limiteInf = valeurs[compteur];
 
 			compteurI = 0;
-			while (valeurs[compteur] < (moyenne + (ec * 1.5))) {
+			while (compteur < valeurs.length - 1 && valeurs[compteur] < (moyenne + (ec * 1.5))) {
 				compteur++;
 				compteurI++;
 			}
@@ -850,7 +850,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(3)).limiteInf = valeurs[compteur];
 			compteurI = 0;
 
-			while (valeurs[compteur] < (moyenne + (ec / 2))) {
+			while (compteur < valeurs.length - 1 && valeurs[compteur] < (moyenne + (ec / 2))) {
 				compteur++;
 				compteurI++;
 			}
@@ -862,7 +862,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(4)).limiteInf = valeurs[compteur];
 			compteurI = 0;
 
-			while (valeurs[compteur] < (moyenne + (ec * 1.5))) {
+			while (compteur < valeurs.length - 1 && valeurs[compteur] < (moyenne + (ec * 1.5))) {
 				compteur++;
 				compteurI++;
 			}
@@ -2263,6 +2263,11 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 		jBLFonte.setFont(new java.awt.Font("Dialog", 2, 10));
 		jBLFonte.setText(Messages.getString("BoiteDialogueChoroCouleur.135"));
+		jBLFonte.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				jBLFonteActionPerformed(evt);
+			}
+		});
 		jPanel5.add(jBLFonte, new org.netbeans.lib.awtextra.AbsoluteConstraints(70, 190, 70, -1));
 
 		jTabbedPane1.addTab(Messages.getString("BoiteDialogueChoroCouleur.136"), jPanel5);
@@ -2437,6 +2442,15 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 	private void jBLAutoActionPerformed(java.awt.event.ActionEvent evt) {
 		legendeAuto();
 	}// jBLAutoActionPerformed
+
+	/** Choix de la police de la légende parmi les familles de polices du système */
+	private void jBLFonteActionPerformed(java.awt.event.ActionEvent evt) {
+		Object police = JOptionPane.showInputDialog(this, null, Messages.getString("BoiteDialogueChoroCouleur.135"),
+				JOptionPane.QUESTION_MESSAGE, null, java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment()
+						.getAvailableFontFamilyNames(), null);
+		if (police != null)
+			tempCarte.setPoliceLegende(new java.awt.Font(police.toString(), java.awt.Font.PLAIN, 12));
+	}// jBLFonteActionPerformed
 
 	private void jBOkActionPerformed(java.awt.event.ActionEvent evt) {
 		genereCarte();

@@ -44,7 +44,9 @@ public class PanneauLegende extends JPanel {
 	}
 
 	public void paintComponent(Graphics g) {
-		super.paintComponent(g);
+		// sur la page, seulement le titre, les cases et les textes : pas le fond du panneau
+		if (!fond.isPourMEP())
+			super.paintComponent(g);
 		Graphics2D g2 = (Graphics2D) g;
 		if (carte.getPoliceLegende() != null)
 			g2.setFont(carte.getPoliceLegende());

@@ -127,28 +127,50 @@ public class DiscretisationTest {
 		assertEquals(List.of(1, 2, 1), effectifs(f.carte));
 	}
 
+	/** la boîte ouverte sur un seul champ VAL de ces valeurs, n classes par la méthode donnée, OK : les effectifs */
+	private List<Integer> effectifsSur(final int n, final String methode, Object... valeurs) throws Exception {
+		final Vector<champDonnees> c = new Vector<>();
+		final Vector<Object> t = new Vector<>(List.of(valeurs));
+		champDonnees champ = new champDonnees();
+		champ.nom = "VAL";
+		champ.typeI = valeurs[0] instanceof Integer ? 0 : 2;
+		c.add(champ);
+		Essai.surEDT(() -> {
+			BoiteDialogueChoroCouleur boite = new BoiteDialogueChoroCouleur(f, false, "", c, t);
+			boite.setVisible(true);
+			classes(boite, n);
+			methode(boite, methode);
+			ok(boite);
+		});
+		return effectifs(f.carte);
+	}
+
 	@Test
 	public void enEcartTypeSeptClassesLaSixiemeVaDe1Virgule5A2Virgule5EcartsTypes() throws Exception {
 		f = Essai.carteImportee();
 		// moyenne 6,09, écart-type 7,84 : 18 est à +1,52 écart-type, 26 à +2,54
-		final Vector<champDonnees> c = new Vector<>();
-		final Vector<Object> t = new Vector<>();
-		champDonnees champ = new champDonnees();
-		champ.nom = "VAL";
-		champ.typeI = 0;
-		c.add(champ);
-		for (int v : new int[] {1, 1, 1, 2, 2, 2, 3, 5, 6, 18, 26})
-			t.add(v);
-		Essai.surEDT(() -> {
-			BoiteDialogueChoroCouleur boite = new BoiteDialogueChoroCouleur(f, false, "", c, t);
-			boite.setVisible(true);
-			classes(boite, 7);
-			methode(boite, "BoiteDialogueChoroCouleur.15");
-			ok(boite);
-		});
-		List<Integer> n = effectifs(f.carte);
+		List<Integer> n = effectifsSur(7, "BoiteDialogueChoroCouleur.15", 1, 1, 1, 2, 2, 2, 3, 5, 6, 18, 26);
 		assertEquals("sixième classe", 1, (int) n.get(5));
 		assertEquals("septième classe", 1, (int) n.get(6));
+	}
+
+	@Test
+	public void enEcartTypeLesClassesAuDessusDeLaPlusGrandeValeurRestentVides() throws Exception {
+		f = Essai.carteImportee();
+		// moyenne 9, écart-type 3 : aucune valeur n'atteint la moyenne + 0,5 écart-type (10,5)
+		Object[] valeurs = { 0, 10, 10, 10, 10, 10, 10, 10, 10, 10 };
+		assertEquals(List.of(1, 8, 1), effectifsSur(3, "BoiteDialogueChoroCouleur.15", valeurs));
+		assertEquals(List.of(1, 0, 8, 0, 1), effectifsSur(5, "BoiteDialogueChoroCouleur.15", valeurs));
+		assertEquals(List.of(1, 0, 0, 8, 0, 0, 1), effectifsSur(7, "BoiteDialogueChoroCouleur.15", valeurs));
+	}
+
+	@Test
+	public void enMoyennesEmboiteesLesClassesExtremesComptentToutesLeursValeurs() throws Exception {
+		f = Essai.carteImportee();
+		// moyenne 51,6 ; moyennes des deux moitiés 18,4 et 101,5
+		Object[] valeurs = { 2.2, 3.75, 12.5, 21.5, 30.0, 40.25, 64.8, 88.0, 102.4, 150.75 };
+		assertEquals(List.of(3, 3, 2, 2), effectifsSur(4, "BoiteDialogueChoroCouleur.13", valeurs));
+		assertEquals(List.of(2, 1, 2, 1, 1, 1, 1, 1), effectifsSur(8, "BoiteDialogueChoroCouleur.13", valeurs));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
@@ -102,6 +103,40 @@ public class PanneauLegendeTest {
 			b = symbolesMEP.get(k);
 			assertEquals((int) (taille * 0.5), b[1] - b[0] + 1, 2);
 		}
+	}
+
+	@Test
+	public void laPoliceChoisieParLeBoutonPoliceEstCelleDeLaLegende() throws Exception {
+		f = Essai.carteImportee();
+		final BoiteDialogueChoroCouleur boite = Essai.boiteChoroplethe(f, 4);
+		SwingUtilities.invokeLater(() -> Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.135")).doClick());
+		final JOptionPane choix = Essai.attendre(JOptionPane.class);
+		Essai.surEDT(() -> {
+			choix.setInputValue("Serif");
+			choix.setValue(JOptionPane.OK_OPTION);
+		});
+		Essai.surEDT(() -> Essai.bouton(boite, Messages.getString("BoiteDialogueChoroCouleur.138")).doClick());
+		assertEquals("Serif", f.carte.getPoliceLegende().getFamily());
+	}
+
+	@Test
+	public void surLaPageLaLegendeAgrandieNeCouvrePasCeQuiEstDessous() throws Exception {
+		f = Essai.carteImportee();
+		Color[] couleurs = Essai.choroplethe(f);
+		final PanneauLegende panneau = Essai.attendre(PanneauLegende.class);
+		final BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		Essai.surEDT(() -> {
+			// la fenêtre de légende agrandie (Mosaïque verticale), posée sur une page déjà peinte en rouge
+			panneau.setSize(400, 400);
+			panneau.getFond().setCoefMEP(1);
+			Graphics2D g = image.createGraphics();
+			g.setPaint(Color.red);
+			g.fillRect(0, 0, 400, 400);
+			new goLegende(new Point(0, 0), new Dimension(10, 10), panneau).draw(g);
+			g.dispose();
+		});
+		assertTrue(premiereLigne(image, couleurs[0]) >= 0);
+		assertEquals(Color.red.getRGB(), image.getRGB(390, 390));
 	}
 
 	/** la première ligne de l'image où paraît la couleur, -1 si aucune */
