@@ -33,6 +33,8 @@ public class PanneauLegende extends JPanel {
 	public PanneauLegende(Carte carte, FondCarte fond, FenetreLegende fenetre) {
 		this.carte = carte;
 		this.fond = fond;
+		// la mise en page dessine ce panneau sur la page : pas de tampon propre, qui la recouvrirait
+		setDoubleBuffered(false);
 	}
 
 	public void setCarte(Carte carte) {

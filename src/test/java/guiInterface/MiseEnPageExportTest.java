@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -110,5 +111,34 @@ public class MiseEnPageExportTest {
 			assertEquals("R" + (i + 1), couleurs[i].getRGB(), image.getRGB(centres[i][0], centres[i][1]));
 		// la légende, posée au-dessous, montre les 4 couleurs
 		assertEquals(4, couleursDans(image, new Rectangle(50, 400, 240, image.getHeight() - 400), couleurs));
+	}
+
+	@Test
+	public void aLEcranUneLegendeAgrandieLaisseVoirLaCarteQuElleChevauche() throws Exception {
+		f = Essai.carteImportee();
+		final Color[] couleurs = Essai.choroplethe(f);
+		Essai.surEDT(() -> {
+			// la fenêtre de légende agrandie, comme par Fenêtres > Mosaïque verticale
+			f.panneauCentral.fenLegende.setSize(400, 850);
+			f.panneauCentral.fenLegende.validate();
+			FenetrePrincipale.itemMEP.doClick();
+		});
+		final FenetreMiseEnPage mep = f.panneauCentral.fenMEP;
+		final DesignSurface surface = Essai.chercher(mep, DesignSurface.class);
+		final Rectangle[] visible = new Rectangle[1];
+		Essai.surEDT(() -> {
+			mep.setBounds(0, 0, 1100, 800);
+			mep.validate();
+			// la légende en haut, la carte au-dessous, dans l'étendue du panneau de légende
+			outil(mep, "jbLe").doClick();
+			tracer(surface, 50, 20, 250, 120);
+			outil(mep, "jbCa").doClick();
+			tracer(surface, 50, 200, 350, 500);
+			visible[0] = new Rectangle(surface.getLocationOnScreen(), surface.getVisibleRect().getSize());
+		});
+		Robot robot = new Robot();
+		robot.waitForIdle();
+		BufferedImage ecran = robot.createScreenCapture(visible[0]);
+		assertEquals(4, couleursDans(ecran, new Rectangle(0, 180, ecran.getWidth(), ecran.getHeight() - 180), couleurs));
 	}
 }

@@ -119,26 +119,6 @@ public class PanneauLegendeTest {
 		assertEquals("Serif", f.carte.getPoliceLegende().getFamily());
 	}
 
-	@Test
-	public void surLaPageLaLegendeAgrandieNeCouvrePasCeQuiEstDessous() throws Exception {
-		f = Essai.carteImportee();
-		Color[] couleurs = Essai.choroplethe(f);
-		final PanneauLegende panneau = Essai.attendre(PanneauLegende.class);
-		final BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
-		Essai.surEDT(() -> {
-			// la fenêtre de légende agrandie (Mosaïque verticale), posée sur une page déjà peinte en rouge
-			panneau.setSize(400, 400);
-			panneau.getFond().setCoefMEP(1);
-			Graphics2D g = image.createGraphics();
-			g.setPaint(Color.red);
-			g.fillRect(0, 0, 400, 400);
-			new goLegende(new Point(0, 0), new Dimension(10, 10), panneau).draw(g);
-			g.dispose();
-		});
-		assertTrue(premiereLigne(image, couleurs[0]) >= 0);
-		assertEquals(Color.red.getRGB(), image.getRGB(390, 390));
-	}
-
 	/** la première ligne de l'image où paraît la couleur, -1 si aucune */
 	private static int premiereLigne(BufferedImage image, Color c) {
 		for (int y = 0; y < image.getHeight(); y++)
