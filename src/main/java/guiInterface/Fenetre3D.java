@@ -655,6 +655,8 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 		}
 
 		double coef = 0.5 / Math.max(Math.abs(minD), Math.abs(maxD));
+		if (Double.isInfinite(coef))
+			coef = 0; // champ tout à zéro : pas de relief
 		for (i = 0; i < ni; i++) {
 			valeurs[i] = (float) (-vD[i] * coef);
 		}

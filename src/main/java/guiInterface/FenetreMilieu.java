@@ -571,8 +571,8 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
 		JInternalFrame [] fenetres=this.getAllFrames();
 		int x = 0;
         int y = 0;
-        int largeur = this.getWidth();
-        int longueur = this.getHeight();
+        int largeur = this.getWidth()/2;
+        int longueur = this.getHeight()/2;
         for (int i=0; i<fenetres.length; ++i) 
         {
         	if (!fenetres[i].isIcon()) 

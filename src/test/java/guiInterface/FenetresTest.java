@@ -47,6 +47,20 @@ public class FenetresTest {
 	}
 
 	@Test
+	public void laCascadeDecaleLesFenetresSansLesEtendreAToutLeBureau() throws Exception {
+		f = Essai.carteImportee();
+		final FenetreMilieu bureau = f.getPanneauCentral();
+		Essai.surEDT(() -> f.itemCascade.doClick());
+		JInternalFrame[] fenetres = bureau.getAllFrames();
+		assertEquals(2, fenetres.length);
+		int pas = fenetres[1].getX() - fenetres[0].getX();
+		assertTrue(pas > 0);
+		assertEquals(pas, fenetres[1].getY() - fenetres[0].getY());
+		for (JInternalFrame fen : fenetres)
+			assertTrue(fen.getX() + fen.getWidth() <= bureau.getWidth() && fen.getY() + fen.getHeight() <= bureau.getHeight());
+	}
+
+	@Test
 	public void laPageDAideEstUnFichierQuiDecritChaqueMenu() throws Exception {
 		f = Essai.fenetre();
 		// l'adresse que donne Aide > Utilisation
