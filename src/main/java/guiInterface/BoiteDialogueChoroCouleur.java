@@ -357,9 +357,9 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		int degradeVert = 40 - c1V;
 		int degradeBleu = 80 - c1B;
 
-		float cR = degradeRouge / tempCarte.analysePlages.nbreClasses;
-		float cV = degradeVert / tempCarte.analysePlages.nbreClasses;
-		float cB = degradeBleu / tempCarte.analysePlages.nbreClasses;
+		float cR = (float) degradeRouge / (tempCarte.analysePlages.nbreClasses - 1);
+		float cV = (float) degradeVert / (tempCarte.analysePlages.nbreClasses - 1);
+		float cB = (float) degradeBleu / (tempCarte.analysePlages.nbreClasses - 1);
 
 		for (i = 1; i < tempCarte.analysePlages.nbreClasses - 1; i++) {
 			int nR = (int) (c1R + (cR * i));
@@ -389,18 +389,18 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 		for (i = 0; i < ni; i++) {
 			compteur++;
-			if (valeurs[i] > (debClec + largeur)) {
-				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).limiteSup = valeurs[i];
+			while (clec < (nbCl - 1) && valeurs[i] >= (debClec + largeur)) {
+				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).limiteSup = debClec + largeur;
 				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).nbreIndividus = compteur - 1;
 				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).partIndividus = ((compteur - 1) * 100)
 						/ ni;
 				compteur = 1;
-				debClec = valeurs[i];
+				debClec += largeur;
 				dernier = i + 1;
 				if (clec >= (nbCl - 1))
 					break;
 				clec++;
-				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).limiteInf = valeurs[i];
+				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(clec)).limiteInf = debClec;
 			}
 		}// pour chaque valeur
 
@@ -574,8 +574,6 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			debut = 0;
 			for (i = 0; i < nbCl; i++) {
 				int bout = debut + ((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(i)).nbreIndividus;
-				if (bout == ni)
-					bout = ni - 1;
 				moy[i] = getMoyenne(valeurs, debut, bout);
 				debut = bout;
 			}
@@ -900,7 +898,13 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 		// Si manuel -> on valide dans les TF les valeurs rentrées
 		if (tempCarte.analysePlages.typeDiscret == 5)
-			disecManuelle();
+			try {
+				disecManuelle();
+			} catch (NumberFormatException e) {
+				JOptionPane.showMessageDialog(this, Messages.getString("BoiteDialogueChoroCouleur.148"),
+						Messages.getString("BoiteDialogueChoroCouleur.19"), JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 		for (i = 0; i < tempCarte.analysePlages.nbreClasses; i++) {
 			Integer vide = getjTFL(i + 1).getText().length();
 			if (vide != 0) {
@@ -1223,8 +1227,13 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			majAffichageClasses();
 			break;
 		case 5:
-			disecManuelle();
-			majAffichageClasses();
+			try {
+				disecManuelle();
+				majAffichageClasses();
+			} catch (NumberFormatException e) {
+				JOptionPane.showMessageDialog(this, Messages.getString("BoiteDialogueChoroCouleur.148"),
+						Messages.getString("BoiteDialogueChoroCouleur.19"), JOptionPane.ERROR_MESSAGE);
+			}
 			break;
 		}
 	}
@@ -2369,9 +2378,9 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		int degradeVert = getCaisson(tempCarte.analysePlages.nbreClasses).getBackground().getGreen() - c1V;
 		int degradeBleu = getCaisson(tempCarte.analysePlages.nbreClasses).getBackground().getBlue() - c1B;
 
-		float cR = degradeRouge / tempCarte.analysePlages.nbreClasses;
-		float cV = degradeVert / tempCarte.analysePlages.nbreClasses;
-		float cB = degradeBleu / tempCarte.analysePlages.nbreClasses;
+		float cR = (float) degradeRouge / (tempCarte.analysePlages.nbreClasses - 1);
+		float cV = (float) degradeVert / (tempCarte.analysePlages.nbreClasses - 1);
+		float cB = (float) degradeBleu / (tempCarte.analysePlages.nbreClasses - 1);
 
 		for (i = 1; i < tempCarte.analysePlages.nbreClasses - 1; i++) {
 			int nR = (int) (c1R + (cR * i));

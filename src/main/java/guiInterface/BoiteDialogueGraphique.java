@@ -137,7 +137,7 @@ public class BoiteDialogueGraphique extends JDialog {
         
         jSlider1.setValue(30);
         jSlider1.setMinimum(2);
-        jSlider1.setMaximum(ni);
+        jSlider1.setMaximum(Math.max(ni, 2));
         jSlider1.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent evt) {
                 jSlider1StateChanged(evt);
@@ -183,15 +183,15 @@ public class BoiteDialogueGraphique extends JDialog {
         debClec=valeurs[0];
         for(i=0; i<ni; i++) {
             compteur++;
-            if(valeurs[i]>debClec+largeur) {
-                grBornesV[clec][1]= valeurs[i];
+            while(clec<nbFR-1 && valeurs[i]>=debClec+largeur) {
+                grBornesV[clec][1]= debClec+largeur;
                 grCI[clec]=compteur-1;
                 compteur=1;
-                debClec=valeurs[i];
+                debClec+=largeur;
                 dernier=i+1;
                 if(clec>=(nbFR-1)) break;
                 clec ++;
-                grBornesV[clec][0]= valeurs[i];
+                grBornesV[clec][0]= debClec;
             }
         }
         if((clec-1)<nbFR-2) {

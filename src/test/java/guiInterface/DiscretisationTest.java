@@ -1,6 +1,7 @@
 package guiInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -10,6 +11,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
@@ -171,6 +173,43 @@ public class DiscretisationTest {
 		Object[] valeurs = { 2.2, 3.75, 12.5, 21.5, 30.0, 40.25, 64.8, 88.0, 102.4, 150.75 };
 		assertEquals(List.of(3, 3, 2, 2), effectifsSur(4, "BoiteDialogueChoroCouleur.13", valeurs));
 		assertEquals(List.of(2, 1, 2, 1, 1, 1, 1, 1), effectifsSur(8, "BoiteDialogueChoroCouleur.13", valeurs));
+	}
+
+	@Test
+	public void enIntervallesEgauxLesBornesSontDesMultiplesDeLaLargeur() throws Exception {
+		f = Essai.carteImportee();
+		// largeur 10 / 3 : bornes 3,33 et 6,67
+		assertEquals(List.of(4, 3, 4), effectifsSur(3, "BoiteDialogueChoroCouleur.11", 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10));
+		// largeur 2,5 : la 2e classe [2,5 ; 5[ reste vide, 6 est dans la 3e
+		assertEquals(List.of(2, 0, 1, 1), effectifsSur(4, "BoiteDialogueChoroCouleur.11", 0, 1, 6, 10));
+	}
+
+	@Test
+	public void enKMoyennesLaDerniereClasseCompteSaDerniereValeur() throws Exception {
+		f = Essai.carteImportee();
+		// moyennes 1 et 10 : 2 rejoint la 1re classe
+		assertEquals(List.of(3, 1), effectifsSur(2, "BoiteDialogueChoroCouleur.17", 0, 1, 2, 10));
+		// la dernière classe ne tient que 10 : sa moyenne est 10
+		assertEquals(List.of(2, 1, 1), effectifsSur(3, "BoiteDialogueChoroCouleur.17", 0, 1, 2, 10));
+	}
+
+	@Test
+	public void enManuelleUneBorneVideEstSignaleeEtLaBoiteResteOuverte() throws Exception {
+		f = Essai.carteImportee();
+		final BoiteDialogueChoroCouleur boite = ouvrir(3);
+		Essai.surEDT(() -> {
+			methode(boite, "BoiteDialogueChoroCouleur.19");
+			maximum(boite, 2).setText("");
+		});
+		SwingUtilities.invokeLater(() -> ok(boite));
+		final JOptionPane message = Essai.attendre(JOptionPane.class);
+		final Object[] texte = new Object[1];
+		Essai.surEDT(() -> {
+			texte[0] = message.getMessage();
+			SwingUtilities.getWindowAncestor(message).dispose();
+		});
+		assertEquals(Messages.getString("BoiteDialogueChoroCouleur.148"), texte[0]);
+		assertTrue(boite.isShowing());
 	}
 
 	@Test
