@@ -16,9 +16,10 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.util.Vector;
@@ -583,7 +584,12 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			return;
 		FondCarte fond = ((FenetreCarte) fenetres[panneauC]).panneauCarte.getFondCarte();
 		// sauvegarde des données
-		fichier.enregistrerZIP(fichierE, fond, c, t, carte);
+		try {
+			fichier.enregistrerZIP(fichierE, fond, c, t, carte);
+		} catch (IOException ioe) {
+			ioe.printStackTrace();
+			return;
+		}
 		// ajout de l'item enregistré dans la liste des derniers fichiers manipulés
 		JMenuItem itemChem = new JMenuItem();
 		itemChem.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
@@ -628,7 +634,11 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 	 */
 	public void ouverture(String fichierO) {
 
-		fichier = new FichierSCAP(fichierO);
+		try {
+			fichier = new FichierSCAP(fichierO);
+		} catch (IOException ioe) {
+			return; // FichierSCAP a déjà affiché l'erreur
+		}
 		
 		setCursor(new Cursor(Cursor.WAIT_CURSOR)); // s'il faut attendre
 		fINI.ecrire(fichierO);
@@ -644,9 +654,10 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			 * Si la carte contient un fichier carte, on recharge les paramètres et on recrée la carte
 			 */
 			
-			try {
-				FileInputStream in = new FileInputStream(fichier.getfichierCarte().getName());
+			try (FileInputStream in = new FileInputStream(fichier.getfichierCarte().getName())) {
 				ObjectInputStream s = new ObjectInputStream(in);
+				// seules les classes d'une carte peuvent être lues
+				s.setObjectInputFilter(ObjectInputFilter.Config.createFilter("carto.*;java.lang.*;java.util.Vector;java.util.Date;java.util.BitSet;java.awt.Font;java.awt.Color;java.awt.color.*;java.awt.geom.*;!*")); //$NON-NLS-1$
 				carte = null;
 				carte = (Carte) s.readObject();
 				
@@ -671,8 +682,14 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			} catch (ClassNotFoundException cnfe) {
 				System.out.println(Messages.getString("FenetrePrincipale.60")); //$NON-NLS-1$
 				cnfe.printStackTrace();
+				fermer();
+				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+				return;
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
+				fermer();
+				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+				return;
 			}
 		} else {
 			/*
@@ -858,8 +875,8 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			fichierXLS += ".xls"; //$NON-NLS-1$
 		
 		// Ouverture du fichier en écriture
-		try {
-			WritableWorkbook workbook = Workbook.createWorkbook(new File(fichierXLS));
+		try (FileOutputStream sortie = new FileOutputStream(fichierXLS)) {
+			WritableWorkbook workbook = Workbook.createWorkbook(sortie);
 			WritableSheet sheet = workbook.createSheet("Donn\u221a\u00a9es SCAPJ", 0); //$NON-NLS-1$
 
 			// écriture du nom des colonnes

@@ -10,7 +10,6 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -63,11 +62,11 @@ public class FichierSCAP {
     public FichierSCAP() {
     }
 
-    public FichierSCAP(String fichierSource) {
+    public FichierSCAP(String fichierSource) throws IOException {
         ouvrirZIP(fichierSource);
     }
 
-    public void ouvrirZIP(String fichierSource) {
+    public void ouvrirZIP(String fichierSource) throws IOException {
         int BUFFER_SIZE = 2048;
         File inputFile = new File(fichierSource);
         String nomTemp = inputFile.getName().substring(0, inputFile.getName().length() - 5) + ".temp";
@@ -138,10 +137,11 @@ public class FichierSCAP {
 
         } catch(IOException ioe) {
             ioe.printStackTrace();
+            throw ioe;
         }
     }
 
-    public void enregistrerZIP (String nomFichier,FondCarte fond,Vector champs,Vector data,Carte carte)
+    public void enregistrerZIP (String nomFichier,FondCarte fond,Vector champs,Vector data,Carte carte) throws IOException
     {
         int i=0,j=0,r=0,BUFFER_SIZE=2048;
 	Vector filesToZip = new Vector(2);
@@ -155,9 +155,8 @@ public class FichierSCAP {
         if(data != null)
         {
             m_fichierDonnees = new File(nomFichier + ".d");
-        try
+        try (FileWriter fw = new FileWriter(m_fichierDonnees.getPath()))
         {
-            FileWriter fw = new FileWriter(m_fichierDonnees.getPath());
             BufferedWriter bw = new BufferedWriter(fw);
             String ligne = "";
             bw.write("//Fichier de donn√©es SCAPJ"); bw.newLine();
@@ -196,10 +195,6 @@ public class FichierSCAP {
             bw.close();
             fw.close();
         }
-        catch (IOException ioe)
-        {
-            ioe.printStackTrace();
-        }
             filesToZip.add(m_fichierDonnees);
         }
 
@@ -213,39 +208,25 @@ public class FichierSCAP {
         byte[] tampon = new byte[BUFFER_SIZE];
         String zipFileName = nomFichier;
         
-        try
+        try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFileName))))
         {
             BufferedInputStream origine = null;
-            FileOutputStream dest = new FileOutputStream(zipFileName);
-
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
             for(i=0 ; i< filesToZip.size() ; i++)
             {
                 FileInputStream in = new FileInputStream((File) filesToZip.elementAt(i));
-     		origine = new BufferedInputStream(in, BUFFER_SIZE);
-                ZipEntry entry = new ZipEntry(((File) filesToZip.elementAt(i)).getName());
-                out.putNextEntry(entry);
-                int len;
-                while((len = origine.read(tampon, 0, BUFFER_SIZE)) != -1)
-                {
-                    out.write(tampon, 0, len);
+                try (in) {
+                    origine = new BufferedInputStream(in, BUFFER_SIZE);
+                    ZipEntry entry = new ZipEntry(((File) filesToZip.elementAt(i)).getName());
+                    out.putNextEntry(entry);
+                    int len;
+                    while((len = origine.read(tampon, 0, BUFFER_SIZE)) != -1)
+                    {
+                        out.write(tampon, 0, len);
+                    }
+                    origine.close();
                 }
-                origine.close();
             }
             out.close();
-        }
-
-        catch (IllegalArgumentException iae)
-        {
-            iae.printStackTrace();
-        }
-        catch (FileNotFoundException fnfe)
-        {
-            fnfe.printStackTrace();
-        }
-        catch (IOException ioe)
-        {
-            ioe.printStackTrace();
         }
 
         for(i=0;i<filesToZip.size();i++)

@@ -88,6 +88,7 @@ public class fichierINI {
 
 			BufferedReader fileInput 	= new BufferedReader(new InputStreamReader(new FileInputStream(m_fichierINI)));
 			dernierFichier = fileInput.readLine();
+			fileInput.close();
 			m_name 	= dernierFichier;
 			m_path 	= dernierFichier;
 
