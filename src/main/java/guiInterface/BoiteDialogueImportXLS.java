@@ -161,8 +161,8 @@ public class BoiteDialogueImportXLS extends JDialog {
 				lignes.add(ligne);
 			}
 			classeur.close();
-		} catch (IOException e) {e.printStackTrace();
-		} catch (BiffException e) {e.printStackTrace();
+		} catch (IOException e) {throw new IllegalArgumentException(e);
+		} catch (BiffException e) {throw new IllegalArgumentException(e);
 		}
 	}
 
@@ -171,8 +171,7 @@ public class BoiteDialogueImportXLS extends JDialog {
 	 * @param fichier
 	 */
 	private void lireDBF(String fichier) {
-		try {
-			DBFReader lecteur = new DBFReader(new FileInputStream(fichier));
+		try (DBFReader lecteur = new DBFReader(new FileInputStream(fichier))) {
 			int j;
 			for (j = 0; j < lecteur.getFieldCount(); j++) {
 				nomsColonnes.add(lecteur.getField(j).getName());
@@ -189,8 +188,8 @@ public class BoiteDialogueImportXLS extends JDialog {
 				lignes.add(ligne);
 			}
 			lecteur.close();
-		} catch (FileNotFoundException e) {e.printStackTrace();
-		} catch (DBFException e) {e.printStackTrace();
+		} catch (FileNotFoundException e) {throw new IllegalArgumentException(e);
+		} catch (DBFException e) {throw e;
 		}
 	}
 

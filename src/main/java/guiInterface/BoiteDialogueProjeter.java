@@ -67,6 +67,7 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 			boolean test=false;
 			int i=0;
 			for (i=0;i<columnNames.size();i++){
+				test=((champDonnees)columnNames.get(i)).typeI==0 || ((champDonnees)columnNames.get(i)).typeI==2;
 				if (test==true)columnNamesQuanti.add(((champDonnees)columnNames.get(i)).nom);
 				test=false;
 			}
@@ -184,6 +185,11 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 			JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.26")); //$NON-NLS-1$
 			return;
 		}
+		if(columnNamesQuanti.size()==0){
+			this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.38")); //$NON-NLS-1$
+			return;
+		}
 		String varDepart=jComboBoxDepart.getSelectedItem().toString();
 		String varArrive=jComboBoxArrive.getSelectedItem().toString();
 		boolean test1=isNombre(jTextFieldAnneeArrive.getText());
@@ -223,7 +229,7 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 			if(lett.compareTo("1")==0 || lett.compareTo("2")==0 ||lett.compareTo("3")==0
 				|| lett.compareTo("4")==0 || lett.compareTo("5")==0 ||lett.compareTo("6")==0
 				|| lett.compareTo("7")==0 || lett.compareTo("8")==0 ||lett.compareTo("9")==0
-				|| lett.compareTo("0")==0 || lett.compareTo(" ")==0 ||lett.compareTo(".")==0)rep=true;
+				|| lett.compareTo("0")==0)rep=true;
 
 			else rep=false;
 

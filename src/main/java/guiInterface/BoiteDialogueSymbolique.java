@@ -22,6 +22,7 @@ import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSeparator;
@@ -164,7 +165,13 @@ public class BoiteDialogueSymbolique extends JDialog {
 
     private void genereCarte() {
 
-        this.tempCarte.analyseSymb.valVide = Double.parseDouble(this.jtfSVides.getText());
+        try {
+            this.tempCarte.analyseSymb.valVide = Double.parseDouble(this.jtfSVides.getText());
+        } catch (NumberFormatException e) {
+            JOptionPane.showMessageDialog(this, Messages.getString("BoiteDialogueSymbolique.61"));   // NOI18N
+            return;
+        }
+        this.tempCarte.analyseSymb.facteurRacine = (Double) this.jspRacine.getValue();
 
         if (this.jrbcm1.isSelected()) {
             this.tempCarte.setTypeAnalyse(3);
@@ -194,7 +201,7 @@ public class BoiteDialogueSymbolique extends JDialog {
         for (i = 0; i < ni; i++) {
             int position = i * this.colonnes.size() + this.tempCarte.analyseSymb.champNum;
             if (this.data.elementAt(position) == null) {
-                valeurs[i] = Double.MIN_VALUE;
+                valeurs[i] = Double.NEGATIVE_INFINITY;
             } else {
                 switch (((champDonnees) this.colonnes.get(this.tempCarte.analyseSymb.champNum)).typeI) {
                     case 0:
@@ -682,7 +689,7 @@ public class BoiteDialogueSymbolique extends JDialog {
 
     private void jsValRefStateChanged(ChangeEvent evt) {
 
-        if ((this.jsValRef.getValue() > 0) && !this.initSliders) {
+        if (!this.initSliders) {
             this.tempCarte.analyseSymb.valeurReference = this.valeurs[this.jsValRef.getValue()];
         }
         this.jtfValRef.setText(String.valueOf(this.valeurs[this.jsValRef.getValue()]));
@@ -705,12 +712,12 @@ public class BoiteDialogueSymbolique extends JDialog {
         int position = 0;
         int minIndex;
 
-        // skip the empty values, stored as Double.MIN_VALUE after sorting
-        for (minIndex = 0; this.valeurs[minIndex] == Double.MIN_VALUE; minIndex++) {
+        // skip the empty values, stored as Double.NEGATIVE_INFINITY, first after sorting
+        for (minIndex = 0; minIndex < this.valeurs.length - 1 && this.valeurs[minIndex] == Double.NEGATIVE_INFINITY; minIndex++) {
         }
 
         this.tempCarte.analyseSymb.legMinValeur = this.valeurs[minIndex];
-        this.tempCarte.analyseSymb.legMedValeur = this.valeurs[this.valeurs.length / 2];
+        this.tempCarte.analyseSymb.legMedValeur = this.valeurs[(minIndex + this.valeurs.length) / 2];
         this.tempCarte.analyseSymb.legMaxValeur = this.valeurs[this.valeurs.length - 1];
 
         this.tempCarte.analyseSymb.legMinIndex = this.valeurs.length + 1;
@@ -727,7 +734,7 @@ public class BoiteDialogueSymbolique extends JDialog {
                         if (((Integer) this.data.elementAt(position)).doubleValue() == this.valeurs[minIndex]) {
                             this.tempCarte.analyseSymb.legMinIndex = i;
                         }
-                        if (((Integer) this.data.elementAt(position)).doubleValue() == this.valeurs[this.valeurs.length / 2]) {
+                        if (((Integer) this.data.elementAt(position)).doubleValue() == this.tempCarte.analyseSymb.legMedValeur) {
                             this.tempCarte.analyseSymb.legMedIndex = i;
                         }
                         if (((Integer) this.data.elementAt(position)).doubleValue() == this.valeurs[this.valeurs.length - 1]) {
@@ -738,7 +745,7 @@ public class BoiteDialogueSymbolique extends JDialog {
                         if (((Double) this.data.elementAt(position)).doubleValue() == this.valeurs[minIndex]) {
                             this.tempCarte.analyseSymb.legMinIndex = i;
                         }
-                        if (((Double) this.data.elementAt(position)).doubleValue() == this.valeurs[this.valeurs.length / 2]) {
+                        if (((Double) this.data.elementAt(position)).doubleValue() == this.tempCarte.analyseSymb.legMedValeur) {
                             this.tempCarte.analyseSymb.legMedIndex = i;
                         }
                         if (((Double) this.data.elementAt(position)).doubleValue() == this.valeurs[this.valeurs.length - 1]) {

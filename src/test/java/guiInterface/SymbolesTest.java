@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
 
+import carto.AnalyseSymboles;
 import carto.MetaPolygone;
 
 /**
@@ -28,9 +33,50 @@ public class SymbolesTest {
 
 	/** Carte > Symboles proportionnels, OK sans rien changer */
 	private void symboles() throws Exception {
+		symboles(boite -> {
+		});
+	}
+
+	/** Carte > Symboles proportionnels, les réglages donnés puis OK */
+	private void symboles(final Consumer<BoiteDialogueSymbolique> reglages) throws Exception {
 		SwingUtilities.invokeLater(() -> f.afficheBDSymbolique());
 		final BoiteDialogueSymbolique boite = Essai.attendre(BoiteDialogueSymbolique.class);
-		Essai.surEDT(() -> Essai.bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick());
+		Essai.surEDT(() -> {
+			reglages.accept(boite);
+			Essai.bouton(boite, Messages.getString("BoiteDialogueSymbolique.57")).doClick();
+		});
+	}
+
+	/** POP négative, vide pour R2 : la légende va de -400 à -100, médiane -300 ; la case vide n'y entre pas */
+	@Test
+	public void laLegendeLaisseDeCoteLesValeursVides() throws Exception {
+		f = Essai.carteImportee();
+		Essai.surEDT(() -> {
+			f.t.set(2, -100);
+			f.t.set(6, null);
+			f.t.set(10, -300);
+			f.t.set(14, -400);
+		});
+		symboles();
+		AnalyseSymboles as = f.carte.analyseSymb;
+		assertEquals(-400, as.legMinValeur, 0);
+		assertEquals(-300, as.legMedValeur, 0);
+		assertEquals(-100, as.legMaxValeur, 0);
+		assertEquals(3, as.legMinIndex);
+		assertEquals(2, as.legMedIndex);
+		assertEquals(0, as.legMaxIndex);
+	}
+
+	/** le facteur de la racine choisi dans la boîte est celui de la carte */
+	@Test
+	public void leFacteurDeLaRacineEstGarde() throws Exception {
+		f = Essai.carteImportee();
+		symboles(boite -> {
+			for (JSpinner s : Essai.composants(boite, JSpinner.class))
+				if (((SpinnerNumberModel) s.getModel()).getMaximum().equals(10.0))
+					s.setValue(3.0);
+		});
+		assertEquals(3.0, f.carte.analyseSymb.facteurRacine, 0);
 	}
 
 	@Test
