@@ -1,11 +1,13 @@
 package donnees;
 
+import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.border.LineBorder;
 import javax.swing.table.TableCellEditor;
 
 /**
@@ -14,6 +16,7 @@ import javax.swing.table.TableCellEditor;
 public class NullTableCellEditor extends AbstractCellEditor implements TableCellEditor
 {
     Object value;
+    Class classe;
     JComponent component = new JTextField();
 
     /**
@@ -28,6 +31,9 @@ public class NullTableCellEditor extends AbstractCellEditor implements TableCell
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
     {
         this.value = value;
+        // la valeur peut être nulle : le type attendu est celui de la colonne
+        classe = table.getColumnClass(column);
+        component.setBorder(new LineBorder(Color.black));
 
         if (value == null)
             value = "√©";
@@ -44,19 +50,37 @@ public class NullTableCellEditor extends AbstractCellEditor implements TableCell
     {
         if (((JTextField)component).getText().equals(""))
         {
-            if (value.getClass() == Integer.class)
+            if (classe == Integer.class)
                 return new Integer(0);
-            else if (value.getClass() == Double.class)
+            else if (classe == Double.class)
                 return new Double(0.0);
         }
         else
         {
-            if (value.getClass() == Integer.class)
+            if (classe == Integer.class)
                 return Integer.valueOf(((JTextField)component).getText());
-            else if (value.getClass() == Double.class)
+            else if (classe == Double.class)
                 return Double.valueOf(((JTextField)component).getText());
         }
 
         return "";
+    }
+
+    /**
+     * Refuse un texte qui n'est pas un nombre dans une colonne numérique : l'édition reste ouverte.
+     * @return vrai si la valeur est acceptée
+     */
+    public boolean stopCellEditing()
+    {
+        try
+        {
+            getCellEditorValue();
+        }
+        catch (NumberFormatException e)
+        {
+            component.setBorder(new LineBorder(Color.red));
+            return false;
+        }
+        return super.stopCellEditing();
     }
 }

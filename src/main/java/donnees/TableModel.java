@@ -9,9 +9,11 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -264,7 +266,7 @@ private void importerMID(String dataFile)
                                   d1 = 0;
                                   d2 = 0;
 
-                                  if (ligneMid.charAt(positionCar) == delimiteur.toCharArray()[0])
+                                  if (i > 0)
                                   {
                                       positionCar++;
 
@@ -274,9 +276,9 @@ private void importerMID(String dataFile)
                                      d1++;
                                   }
 
-                                  int positionCar2 = ligneMid.indexOf(delimiteur, positionCar + 1);
+                                  int positionCar2 = ligneMid.indexOf(delimiteur, positionCar + d1);
 
-                                  if (ligneMid.charAt(positionCar2 - 1) == '"' && positionCar2 != 0)
+                                  if (positionCar2 > positionCar + d1 && ligneMid.charAt(positionCar2 - 1) == '"')
                                   {
                                      d2--;
                                   }
@@ -301,7 +303,7 @@ private void importerMID(String dataFile)
                              }
 
                              dq = ligneMid.substring(positionCar + 1);
-                             if (dq.length()==0 || dq.equals("\"\"")) { dq="";} //$NON-NLS-1$ //$NON-NLS-2$
+                             if (dq.length() > 1 && dq.startsWith("\"") && dq.endsWith("\"")) { dq = dq.substring(1, dq.length() - 1);} //$NON-NLS-1$ //$NON-NLS-2$
                              enregistrement[nbColonnes - 1] = dq;
                              donnees1.add(enregistrement.clone());
                              nbLignes++;
@@ -351,7 +353,7 @@ private void importerMID(String dataFile)
                                 //Si entier
                                  case 0:
 
-                                     data.add( new Integer( Integer.parseInt((String) enrr[j])));
+                                     data.add( new Integer( ((String) enrr[j]).length() == 0 ? 0 : Integer.parseInt((String) enrr[j])));
 
                                  break;
 
@@ -365,7 +367,7 @@ private void importerMID(String dataFile)
                                 //Si decimal ou Float
                                  case 2:
 
-                                 data.add(new Double( Double.parseDouble((String) enrr[j])));
+                                 data.add(new Double( ((String) enrr[j]).length() == 0 ? 0 : Double.parseDouble((String) enrr[j])));
 
                                  break;
 
@@ -385,14 +387,17 @@ private void importerMID(String dataFile)
      catch (FileNotFoundException e)
      {
          System.out.println(Messages.getString("TableModel.24")); //$NON-NLS-1$
+         throw new UncheckedIOException(Messages.getString("TableModel.24"), e); //$NON-NLS-1$
      }
      catch (EOFException e)
      {
          System.out.println(Messages.getString("TableModel.25")); //$NON-NLS-1$
+         throw new UncheckedIOException(Messages.getString("TableModel.25"), e); //$NON-NLS-1$
      }
      catch (IOException e)
      {
          System.out.println(Messages.getString("TableModel.26")); //$NON-NLS-1$
+         throw new UncheckedIOException(Messages.getString("TableModel.26"), e); //$NON-NLS-1$
      }
 }
 
@@ -463,7 +468,7 @@ private void importerMID(String dataFile)
 
                     nChamp.typeI = Integer.parseInt(champ.substring(0, 1));
 
-                    nChamp.typeS = nChamp.getTypeFromInt(((champDonnees)columnNames.get(nbCols-1)).typeI);
+                    nChamp.typeS = nChamp.getTypeFromInt(nChamp.typeI);
 
                     // on rajoute le nom de champ a la liste des colonnes
                     nChamp.nom = champ.substring(1);
@@ -476,7 +481,7 @@ private void importerMID(String dataFile)
                         {
                             data.add(dataTemp.get(i*nbCols+j));
                         }
-                        data.add(new Double(0));
+                        data.add(nChamp.typeI == 0 ? (Object) new Integer(0) : new Double(0));
                     }
 
                     this.data=data;
@@ -530,7 +535,7 @@ private void importerMID(String dataFile)
                         //Si decimal
                         case 2:
 
-                        valeur[i] = ( ( (Double) getValueAt(i, numChampCR)) -
+                        valeur[i] = ( ( (Double) data.elementAt(i * columnNames.size() + numChampCR)) -
                                     moyenne) / ec;
 
                         break;
@@ -653,7 +658,10 @@ private void importerMID(String dataFile)
             String nomChamp = ((champDonnees)columnNames.get(i)).nom;
             if(formuleVa.lastIndexOf(nomChamp) != -1)
             {
-                String valeur = getValueAt(r,i).toString();
+                String valeur = data.elementAt(r * getColumnCount() + i).toString();
+                // le nom tel quel et entier (pas une partie d'un autre nom), remplacé par la valeur entre parenthèses
+                nomChamp = "(?<![\\p{L}\\p{N}_])" + Pattern.quote(nomChamp) + "(?![\\p{L}\\p{N}_])";
+                valeur = "(" + valeur + ")";
 
                 String tf = formuleVa.replaceAll(nomChamp, valeur);
 
@@ -672,16 +680,18 @@ private void importerMID(String dataFile)
         int i = 0;
         while (var.hasMoreElements())
         {
+            String jeton = var.nextToken();
             if (i == numcol)
             {
-                if (var.nextToken().compareTo("int") == 0)
+                if (jeton.compareTo("int") == 0)
                 {
                     rep = "int";
                 }
-                if (var.nextToken().compareTo("str") == 0)
+                if (jeton.compareTo("str") == 0)
                 {
                     rep = "str";
                 }
+                break;
             }
             else
             {
@@ -974,7 +984,7 @@ private void importerMID(String dataFile)
         nomChamp =nomChamp.toUpperCase();
         if (nomChamp.equals("INTEGER")) { //$NON-NLS-1$
             return 0;
-        } else if (nomChamp.substring(0,4).equals("CHAR")) { //$NON-NLS-1$
+        } else if (nomChamp.startsWith("CHAR")) { //$NON-NLS-1$
             return 1;
         } else if (nomChamp.equals("FLOAT")) { //$NON-NLS-1$
             return 2;
@@ -1041,7 +1051,7 @@ private void importerMID(String dataFile)
 
                case 2:
 
-               somme += ( (Double) getValueAt(i, champ));
+               somme += ( (Double) data.elementAt(i * columnNames.size() + champ));
 
                break;
            }
@@ -1076,7 +1086,7 @@ private void importerMID(String dataFile)
 
                 case 2:
 
-                sommeCEM += Math.pow( (moyenne - ( (Double) getValueAt(i, champ))), 2);
+                sommeCEM += Math.pow( (moyenne - ( (Double) data.elementAt(i * columnNames.size() + champ))), 2);
 
                 break;
             }

@@ -34,7 +34,7 @@ public class champDonnees {
 			return 0;
 		}
 		
-		if (type.substring(0, 4).equals("Char")){ //$NON-NLS-1$
+		if (type.startsWith("Char")){ //$NON-NLS-1$
 			return 1;
 		}
 

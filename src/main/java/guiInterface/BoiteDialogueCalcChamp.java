@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -436,7 +437,7 @@ public class BoiteDialogueCalcChamp extends JDialog implements ActionListener {
         labelResultat.setLocation(120, 27);
         labelResultat.setBorder(new EtchedBorder());
         labelResultat.setBackground(new java.awt.Color(255, 255, 255));
-        labelResultat.setText("coucou");
+        labelResultat.setText("NaN");
 
         panneauResultat.add(labelResultat);
         pannelBouton.setLayout(new java.awt.FlowLayout(FlowLayout.CENTER));
@@ -743,6 +744,8 @@ public class BoiteDialogueCalcChamp extends JDialog implements ActionListener {
 		JEP myParser = new JEP();
 		String formuleBase = jtFormule.getText();
 		String formuleVa = formuleBase;
+		// sans ligne de données, pas de première ligne où évaluer la formule
+		if (tableau.isEmpty()) { labelResultat.setText(""); return; }
 	
 			for ( i = 0 ; i < columnNames.size() ; i++)
 			{
@@ -750,6 +753,9 @@ public class BoiteDialogueCalcChamp extends JDialog implements ActionListener {
 				if(formuleVa.lastIndexOf(nomChamp)!=-1)
 				{
 					String valeur = getValueAt(0,i).toString();
+					// le nom tel quel et entier (pas une partie d'un autre nom), remplacé par la valeur entre parenthèses
+					nomChamp = "(?<![\\p{L}\\p{N}_])" + Pattern.quote(nomChamp) + "(?![\\p{L}\\p{N}_])";
+					valeur = "(" + valeur + ")";
 					String tf = (formuleVa.replaceAll(nomChamp,valeur));
 					formuleVa=tf;
 				}

@@ -1,11 +1,19 @@
 package guiInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.StringTokenizer;
+import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -14,12 +22,16 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import donnees.NullTableCellEditor;
+import donnees.TableModel;
+import donnees.champDonnees;
 import jxl.Sheet;
 import jxl.Workbook;
 
@@ -36,7 +48,8 @@ public class DonneesTest {
 
 	@After
 	public void fermer() throws Exception {
-		Essai.surEDT(() -> f.dispose());
+		if (f != null)
+			Essai.surEDT(() -> f.dispose());
 	}
 
 	@Test
@@ -138,6 +151,101 @@ public class DonneesTest {
 		assertEquals(-1.3416, (Double) f.t.get(4), 1e-4);
 		assertEquals(-1.34, (Double) table.getValueAt(0, 4), 1e-9);
 		assertEquals(1.34, (Double) table.getValueAt(3, 4), 1e-9);
+	}
+
+	@Test
+	public void leMIDLuGardeSesChampsVidesEtOteLesGuillemetsDuDernier() throws Exception {
+		File mif = mif("CODE Char(5)", "POP Integer", "NOM Char(20)");
+		Files.write(new File(dossier.getRoot(), "t.MID").toPath(), List.of("\"R1\",,\"Nord\"", ",5,\"Sud\""));
+		TableModel tm = new TableModel("importerMID", mif.getPath());
+		assertEquals(Arrays.asList("R1", 0, "Nord", "", 5, "Sud"), tm.getData());
+	}
+
+	@Test
+	public void unMIDManquantArreteLImportation() throws Exception {
+		File mif = mif("CODE Char(5)", "POP Integer");
+		try {
+			new TableModel("importerMID", mif.getPath());
+			fail();
+		} catch (UncheckedIOException e) {
+		}
+	}
+
+	@Test
+	public void laFormuleRemplaceChaqueNomEntierParSaValeurExacte() throws Exception {
+		// POP est contenu dans POP2 ; une valeur négative élevée au carré ; 0.004 affiché 0.0 dans la table
+		TableModel tm = new TableModel("calulerChamp", "R", new Vector(List.of(100, 0.004, -3, 0.0)),
+				champs("POP", 0, "POP2", 2), "POP2 * 1000 + POP^2");
+		assertEquals(10004, (Double) tm.getData().get(2), 1e-9);
+		assertEquals(9, (Double) tm.getData().get(5), 1e-9);
+
+		final BoiteDialogueCalcChamp boite = new BoiteDialogueCalcChamp(null, champs("POP", 0, "POP2", 0, "TAUX(%)", 2),
+				new Vector(List.of(100, 7, 0.5)));
+		final boolean[] apercu = new boolean[1];
+		Essai.surEDT(() -> {
+			boite.jtFormule.setText("POP2 + TAUX(%) * 2");
+			for (JLabel l : Essai.composants(boite, JLabel.class))
+				apercu[0] |= "8.0".equals(l.getText());
+			boite.dispose();
+		});
+		assertTrue(apercu[0]);
+	}
+
+	@Test
+	public void leTypeDesVariablesEstCeluiDeLaColonneDemandee() throws Exception {
+		Method m = TableModel.class.getDeclaredMethod("typeDesVariables", StringTokenizer.class, int.class);
+		m.setAccessible(true);
+		TableModel tm = new TableModel("", "");
+		assertEquals("str", m.invoke(tm, new StringTokenizer("int str int"), 1));
+		assertEquals("int", m.invoke(tm, new StringTokenizer("int str int"), 2));
+	}
+
+	@Test
+	public void lEditeurDeCelluleAccepteUneCelluleVideEtRefuseUnTexte() throws Exception {
+		final DefaultTableModel modele = new DefaultTableModel(new Object[][] { { 5 }, { null } }, new Object[] { "POP" }) {
+			public Class getColumnClass(int c) {
+				return Integer.class;
+			}
+		};
+		final boolean[] accepte = new boolean[2];
+		Essai.surEDT(() -> {
+			JTable table = new JTable(modele);
+			table.setDefaultEditor(Integer.class, new NullTableCellEditor());
+			table.editCellAt(1, 0);
+			((JTextField) table.getEditorComponent()).setText("7");
+			accepte[0] = table.getCellEditor().stopCellEditing();
+			table.editCellAt(0, 0);
+			((JTextField) table.getEditorComponent()).setText("abc");
+			accepte[1] = table.getCellEditor().stopCellEditing();
+			table.getCellEditor().cancelCellEditing();
+		});
+		assertTrue(accepte[0]);
+		assertEquals(7, modele.getValueAt(1, 0));
+		assertFalse(accepte[1]);
+		assertEquals(5, modele.getValueAt(0, 0));
+	}
+
+	/** un fichier t.mif aux champs donnés (« NOM Type »), sans son MID */
+	private File mif(String... champs) throws Exception {
+		List<String> l = new ArrayList<>(List.of("Version 300", "Charset \"WindowsLatin1\"", "Delimiter \",\"",
+				"Columns " + champs.length));
+		l.addAll(Arrays.asList(champs));
+		l.add("Data");
+		File mif = new File(dossier.getRoot(), "t.mif");
+		Files.write(mif.toPath(), l);
+		return mif;
+	}
+
+	/** les champs donnés par paires nom, type */
+	private static Vector champs(Object... nomsTypes) {
+		Vector c = new Vector();
+		for (int i = 0; i < nomsTypes.length; i += 2) {
+			champDonnees cd = new champDonnees();
+			cd.nom = (String) nomsTypes[i];
+			cd.typeI = (Integer) nomsTypes[i + 1];
+			c.add(cd);
+		}
+		return c;
 	}
 
 	/** clique l'article de menu et attend sa boîte de dialogue */
