@@ -758,16 +758,18 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		String fichierImport = importD.getSelectedFile().getPath();
 
 		// appel de la boite de dialogue importXLS
-		BoiteDialogueImportXLS bdImportD = new BoiteDialogueImportXLS(this, true, Messages.getString("FenetrePrincipale.64"), c, t, fichierImport); //$NON-NLS-1$
-		bdImportD.setLocationRelativeTo(this);
-		bdImportD.setVisible(true);
-		
-		// ajout des données importées aux données existantes
-		panneauCentral.creeFenetreDonneesImportXLS(c, t, newC, newT);
-		c = panneauCentral.getColumnNames();
-		t = panneauCentral.getDataVector();
-		
-		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		try {
+			BoiteDialogueImportXLS bdImportD = new BoiteDialogueImportXLS(this, true, Messages.getString("FenetrePrincipale.64"), c, t, fichierImport); //$NON-NLS-1$
+			bdImportD.setLocationRelativeTo(this);
+			bdImportD.setVisible(true);
+			
+			// ajout des données importées aux données existantes
+			panneauCentral.creeFenetreDonneesImportXLS(c, t, newC, newT);
+			c = panneauCentral.getColumnNames();
+			t = panneauCentral.getDataVector();
+		} finally {
+			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 	
 	
