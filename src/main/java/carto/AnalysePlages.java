@@ -9,8 +9,11 @@ import java.util.Vector;
 	@see AnalyseSymboles
 	*/
 	public class AnalysePlages
-		implements Serializable
+		implements Cloneable, Serializable
 	{
+		// identifiant de sérialisation des cartes déjà enregistrées (.c)
+		private static final long serialVersionUID = 2476717444877190605L;
+
 		// champ analysé
 		/**nom du champ sur lequel porte l'analyse*/
 		public String champ;

@@ -8,8 +8,11 @@ import java.io.Serializable;
 	@see AnalysePlages
 	*/
 	public class AnalyseSymboles
-		implements Serializable
+		implements Cloneable, Serializable
 	{
+		// identifiant de sérialisation des cartes déjà enregistrées (.c)
+		private static final long serialVersionUID = 6242412581713768371L;
+
 		//forme des symboles
 		/**type de forme des symboles*/
 		public int typeSymbole;
@@ -105,6 +108,7 @@ import java.io.Serializable;
 			as2.couleurContour = couleurContour;
 			as2.couleurContourNeg = couleurContourNeg;
 			as2.couleurEvides = couleurEvides;
+			as2.couleurEvidesNeg = couleurEvidesNeg;
 			as2.couleurSymbole = couleurSymbole;
 			as2.couleurSymboleNeg = couleurSymboleNeg;
 			as2.cS = cS;

@@ -166,15 +166,15 @@ import java.util.Vector;
 		/**Enregistrer carte.
 		 * @param fichier
 		 */
-		public void enregistrerCarte(String fichier) {
-			try {
-				FileOutputStream sortie = new FileOutputStream(fichier);
+		public void enregistrerCarte(String fichier) throws IOException {
+			try (FileOutputStream sortie = new FileOutputStream(fichier)) {
 				ObjectOutputStream oo = new ObjectOutputStream(sortie);
 				oo.writeObject(this);
 				oo.flush();
 				oo.close();
 			} catch (IOException e) {
 				System.out.println(Messages.getString("Carte.1"));
+				throw e;
 			}
 		}
 

@@ -67,11 +67,15 @@ public class FondCarte implements Serializable {
 		ensMetaPoly = new Vector();
 		if (action.equals("importation")) {
 			importerFondMIF(fichier);
+			if (ensMetaPoly.isEmpty())
+				throw new IllegalArgumentException(Messages.getString("FondCarte.40") + fichier); //$NON-NLS-1$
 			carteEnCours = new Carte();
 			calculTailleCarte();
 			decalerCoord();
 		} else {
 			ouvrirFond(fichier);
+			if (ensMetaPoly.isEmpty())
+				throw new IllegalArgumentException(Messages.getString("FondCarte.40") + fichier); //$NON-NLS-1$
 			carteEnCours = new Carte();
 			calculTailleCarte();
 		}
@@ -156,7 +160,7 @@ public class FondCarte implements Serializable {
 				if (i < carteEnCours.analysePlages.nbreClasses - 1) {
 					// si la valeur est comprise entre les bornes de la classe
 					// le polygone prend les paramètres de la classe
-					if ((valeur > ((ClasseDiscret) carteEnCours.analysePlages.classes
+					if ((valeur >= ((ClasseDiscret) carteEnCours.analysePlages.classes
 							.elementAt(i)).limiteInf)
 							&& (valeur < ((ClasseDiscret) carteEnCours.analysePlages.classes
 									.elementAt(i)).limiteSup)) {
@@ -167,7 +171,7 @@ public class FondCarte implements Serializable {
 				} else {
 					// si la valeur est comprise entre les bornes de la classe
 					// le polygone prend les paramètres de la classe
-					if ((valeur > ((ClasseDiscret) carteEnCours.analysePlages.classes
+					if ((valeur >= ((ClasseDiscret) carteEnCours.analysePlages.classes
 							.elementAt(i)).limiteInf)
 							&& (valeur <= ((ClasseDiscret) carteEnCours.analysePlages.classes
 									.elementAt(i)).limiteSup)) {
@@ -299,9 +303,8 @@ public class FondCarte implements Serializable {
 	 * Enregistrer les polygones et les coordonnées associées dans le fichier
 	 * passé en paramètre
 	 */
-	public void enregistrerFond(String fichier) {
-		try {
-			FileWriter sortie = new FileWriter(fichier);
+	public void enregistrerFond(String fichier) throws IOException {
+		try (FileWriter sortie = new FileWriter(fichier)) {
 			BufferedWriter tampon = new BufferedWriter(sortie);
 			tampon.write("#" + uniteCoord); //$NON-NLS-1$
 			tampon.newLine();
@@ -312,6 +315,7 @@ public class FondCarte implements Serializable {
 			sortie.close();
 		} catch (IOException e) {
 			System.out.println(Messages.getString("FondCarte.25")); //$NON-NLS-1$
+			throw e;
 		}
 	}
 
@@ -359,6 +363,9 @@ public class FondCarte implements Serializable {
 	}
 
 	public void importerFondMIF(String fichier) {
+		// fichiers fermés en fin de lecture, même après une erreur
+		BufferedReader tamponMif = null;
+		BufferedReader tamponMid = null;
 		try {
 			// déclaration des variables
 			String fichierMif = fichier;
@@ -379,7 +386,7 @@ public class FondCarte implements Serializable {
 
 			// ouverture des fichiers et des buffers
 			FileReader entreeMif = new FileReader(fichierMif);
-			BufferedReader tamponMif = new BufferedReader(entreeMif);
+			tamponMif = new BufferedReader(entreeMif);
 
 			// vérifier que le fichier est bien du MIF "VERSION"
 			debut = tamponMif.readLine().subSequence(0, 7).toString()
@@ -464,7 +471,7 @@ public class FondCarte implements Serializable {
 
 				// Ouvrir le MID
 				FileReader entreeMid = new FileReader(fichierMid);
-				BufferedReader tamponMid = new BufferedReader(entreeMid);
+				tamponMid = new BufferedReader(entreeMid);
 				ligneMid = tamponMid.readLine();
 				// vérifier que le délimiteur est bien le même que dans le MIF
 				if (ligneMid.indexOf(delimiteur) == -1) {
@@ -499,6 +506,7 @@ public class FondCarte implements Serializable {
 					nbPoly = Integer.valueOf(ligneMif).intValue();
 					// On crée ensuite un nouveau MetaPolygone
 					mPoly = new MetaPolygone();
+					centrePresent = false;
 					// on lit la ligne suivante, qui contient le nombre de
 					// points du premier polygone
 					ligneMif = tamponMif.readLine();
@@ -628,6 +636,14 @@ public class FondCarte implements Serializable {
 			System.out.println(Messages.getString("FondCarte.21")); //$NON-NLS-1$
 		} catch (IOException e) {
 			System.out.println(Messages.getString("FondCarte.22")); //$NON-NLS-1$
+		} finally {
+			try {
+				if (tamponMif != null)
+					tamponMif.close();
+				if (tamponMid != null)
+					tamponMid.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -640,9 +656,11 @@ public class FondCarte implements Serializable {
 	 * en paramètre
 	 */
 	public void ouvrirFond(String fichier) {
+		// fichier fermé en fin de lecture, même après une erreur
+		BufferedReader tampon = null;
 		try {
 			FileReader entree = new FileReader(fichier);
-			BufferedReader tampon = new BufferedReader(entree);
+			tampon = new BufferedReader(entree);
 			String ligne = tampon.readLine();
 			String nom;
 			String geocode;
@@ -730,6 +748,12 @@ public class FondCarte implements Serializable {
 			System.out.println(Messages.getString("FondCarte.38")); //$NON-NLS-1$
 		} catch (IOException e) {
 			System.out.println(Messages.getString("FondCarte.39")); //$NON-NLS-1$
+		} finally {
+			try {
+				if (tampon != null)
+					tampon.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -930,6 +954,9 @@ public class FondCarte implements Serializable {
 										.abs(carteEnCours.analyseSymb.valeurReference)));
 						surface = Math.abs(Math.log(Math.abs(valeur)))
 								* coefSymb;
+						// une valeur nulle n'a pas de symbole (log(0) est infini)
+						if (valeur == 0)
+							surface = 0;
 						mPoly.getParams().negatif = valeur < 0 ? true
 								: false;
 						mPoly.getParams().tailleSymbole = Math

@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.geom.Point2D;
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -99,6 +100,9 @@ import java.util.Vector;
 			try {
 				mPoly = (MetaPolygone) super.clone();
 				mPoly.ensPolygones = new Vector();
+				// la copie reçoit son propre centre et ses propres paramètres
+				mPoly.centreOrigine = (double[]) centreOrigine.clone();
+				mPoly.params = (ParamsPolygone) params.clone();
 				if (ensPolygones != null) {
 					for (int i = 0; i < ensPolygones.size(); i++) {
 						mPoly.ensPolygones.add(
@@ -155,7 +159,7 @@ import java.util.Vector;
 		/**Enregistre les coordonnées du polygone.
 		 * @param tampon
 		 */
-		public void enregistrerMP(BufferedWriter tampon) {
+		public void enregistrerMP(BufferedWriter tampon) throws IOException {
 			try {
 				// entete
 				tampon.write("MetaPolygone"); //$NON-NLS-1$
@@ -180,6 +184,7 @@ import java.util.Vector;
 				tampon.newLine();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 
@@ -267,6 +272,9 @@ import java.util.Vector;
 			// du premier Polygone et en regardant les extremes de tous les
 			// Polygones suivants
 
+			// sans polygone, des extremes neutres pour la recherche sur l'ensemble
+			if (ensPolygones.isEmpty())
+				return new double[] { Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY };
 			// Premier polygone du MetaPolygone
 			double[] extremes = ((Polygone) ensPolygones.get(0)).trouverExtremes();
 			nbPts = ((Polygone) ensPolygones.get(0)).getNbPts();
@@ -298,6 +306,9 @@ import java.util.Vector;
 			// Trouve les extremes du MetaPolygone en partant des extremes
 			// du premier Polygone et en regardant les extremes de tous les
 			// Polygones suivants
+			// sans polygone, des extremes neutres pour la recherche sur l'ensemble
+			if (ensPolygones.isEmpty())
+				return new double[] { Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY };
 			// Premier polygone du MetaPolygone
 			double[] extremes = ((Polygone) ensPolygones.get(0)).trouverLimites();
 			//Recherche des autres polygones du metapolygone

@@ -1,11 +1,12 @@
 package carto;
 
 import java.awt.Color;
+import java.io.Serializable;
 
 	/**Classe définissant les propriétés d'un polygone associé à un MetaPolygone.
 	 * @see carto.MetaPolygone
 	 */
-	public class ParamsPolygone {
+	public class ParamsPolygone implements Cloneable, Serializable {
 		/**géocode de l'entité dessinée*/
 		public String geocode;
 		/**couleur de l'entité dessinée*/
@@ -23,6 +24,14 @@ import java.awt.Color;
 		public ParamsPolygone() {
 			couleur = Color.white;
 			estEvide=false;
+		}
+
+		public Object clone() {
+			try {
+				return super.clone();
+			} catch (CloneNotSupportedException x) {
+				return new InternalError(Messages.getString("ParamsPolygone.0")); //$NON-NLS-1$
+			}
 		}
 		
 	}

@@ -4,6 +4,7 @@ import java.awt.Graphics;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -72,6 +73,8 @@ import java.util.Vector;
 				xpoints[i] = (int) (point[X] * coeff) + larg;
 				ypoints[i] = (int) -(point[Y] * coeff) + haut;
 			}
+			// les limites en cache de Polygon sont à recalculer
+			invalidate();
 		}
 
 		
@@ -79,7 +82,7 @@ import java.util.Vector;
 			Polygone poly;
 			try {
 				poly = (Polygone) super.clone();
-				if (npoints != 0) {
+				if (pointsOrigine != null) {
 					// la copie reçoit son propre vecteur de points
 					poly.pointsOrigine = new Vector();
 					for (int i = 0; i < pointsOrigine.size(); i++) {
@@ -119,10 +122,10 @@ import java.util.Vector;
 		}
 
 		
-		public void enregistrerPoly(BufferedWriter tampon) {
+		public void enregistrerPoly(BufferedWriter tampon) throws IOException {
 			try {
 				String chaine = new String();
-				for (int i = 0; i < npoints; i++) {
+				for (int i = 0; i < pointsOrigine.size(); i++) {
 					double[] point = (double[]) pointsOrigine.get(i);
 
 					tampon.write(String.valueOf(point[X]));
@@ -132,6 +135,7 @@ import java.util.Vector;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 
