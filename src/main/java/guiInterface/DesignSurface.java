@@ -91,10 +91,10 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
     //-------------------------------------------------------
     protected Rectangle ConvertToPixels(Rectangle rect) {
         Rectangle Bounds;
-        Bounds = new Rectangle((int) (ConvertToHPixels(rect.x/72)),
-                               (int) (ConvertToVPixels(rect.y/72)),
-                               (int) (ConvertToHPixels(rect.width/72)),
-                               (int) (ConvertToVPixels(rect.height/72)));
+        Bounds = new Rectangle((int) (ConvertToHPixels(rect.x/72.0)),
+                               (int) (ConvertToVPixels(rect.y/72.0)),
+                               (int) (ConvertToHPixels(rect.width/72.0)),
+                               (int) (ConvertToVPixels(rect.height/72.0)));
         return (Bounds);
     }
     
@@ -159,6 +159,7 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
         g2.setColor(Color.white);
         g2.fillRect(Bounds.x, Bounds.y, Bounds.width, Bounds.height);
         int i = 0;
+        if (HGridSize < 1 || VGridSize < 1) return;		// quadrillage plus fin qu'un pixel : page blanche sans lignes
 
         g2.setPaint(m_GridColor);
         g2.setStroke(new BasicStroke(m_GridLineWidth));
@@ -196,6 +197,15 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
         g2.fillRect(selectionRect.x, selectionRect.y, selectionRect.width, selectionRect.height);
 
      }
+
+    //-------------------------------------------------------
+    /** Rectangle de sélection de largeur et hauteur positives, quel que soit le sens du glissé **/
+    //-------------------------------------------------------
+    private Rectangle rectangleSelection() {
+    	Rectangle rect = new Rectangle(selectionRect.getLocation());
+    	rect.add(selectionRect.x + selectionRect.width, selectionRect.y + selectionRect.height);
+    	return rect;
+    }
 
     //-------------------------------------------------------
     /** Méthode traçant le cercle de transvasement **/
@@ -496,7 +506,8 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 		if (m_Souris.equals("Etiquette")) {
 			String eTexte = "";
 			shapePosition = mousePt;
-			goCarte laCarte = (goCarte) m_drawingObjects.findObjectAtPoint(mousePt);
+			go = m_drawingObjects.findObjectAtPoint(mousePt);
+			goCarte laCarte = go instanceof goCarte ? (goCarte) go : null;
 			if(laCarte ==null) return;
 			Point pt = new Point(0,0);
 			pt.x = mousePt.x- laCarte.getX();
@@ -547,7 +558,7 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			repaint();
 		}
-		if (m_Souris!="") {
+		if (m_Souris!="" && !m_Souris.equals("Rotation")) {
            	traceRect.x = me.getX();
 			traceRect.y = me.getY();
 			traceRect.width = 0;
@@ -626,7 +637,7 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 			repaint();
 		}
         if (selectionDragging == true) {
-        	Rectangle2D zS = (Rectangle2D) selectionRect;
+        	Rectangle2D zS = rectangleSelection();
             GraphicObject GO;
             Iterator goIterator = getDrawingObjects().iterator();
             while (goIterator.hasNext() == true) {
@@ -670,7 +681,7 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 			drawMargins(g);
 		}
 		if (selectionDragging == true)
-			drawSelectionRectangle(g, selectionRect);
+			drawSelectionRectangle(g, rectangleSelection());
 		int style = typeSouris(m_Souris);
         switch (style) {
         case 0:

@@ -96,7 +96,12 @@ public class FenetreMiseEnPage extends JInternalFrame {
 	    String echelle = JOptionPane.showInputDialog(base, null, Messages.getString("FenetreMiseEnPage.45"), JOptionPane.QUESTION_MESSAGE);
 	    
 	    if (echelle != null && !echelle.equals("")) //$NON-NLS-1$
-	    	surface.setAEchelle(Double.parseDouble(echelle));
+	    	try {
+	    		surface.setAEchelle(Double.parseDouble(echelle.replace(',', '.')));
+	    	} catch (NumberFormatException nfe) {			// pas un nombre : on le dit et on redemande
+	    		JOptionPane.showMessageDialog(base, Messages.getString("FenetreMiseEnPage.46")); //$NON-NLS-1$
+	    		ajoutEchelle();
+	    	}
 		
 	}
 	
@@ -143,7 +148,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 		JFileChooser expJPEG = new JFileChooser();
 		ExampleFileFilter JPEGFilter = new ExampleFileFilter("JPEG"); //$NON-NLS-1$
 		expJPEG.setFileFilter(JPEGFilter);
-		expJPEG.showSaveDialog(this);
+		if (expJPEG.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
 		
 		if (expJPEG.getSelectedFile() == null) return;
 		String fichierJPEG = expJPEG.getSelectedFile().getPath();
@@ -152,20 +157,23 @@ public class FenetreMiseEnPage extends JInternalFrame {
 		if (!fichierJPEG.toLowerCase().endsWith(".jpeg")) //$NON-NLS-1$
 			fichierJPEG += ".jpeg"; //$NON-NLS-1$
 	  
+	    double aZoom = surface.getZoom();
 		try {
 			File fichier = new File(fichierJPEG);
 		    BufferedImage mImage = new BufferedImage(surface.getSurfaceBounds().width, surface.getSurfaceBounds().height, BufferedImage.TYPE_INT_RGB);
-		    double aZoom = surface.getZoom();
 		    surface.setZoom(1.0);
 		    Graphics2D g2 = mImage.createGraphics();
 		    surface.setExpPDF(true);
 		    g2.setBackground(Color.white);
+		    g2.setPaint(Color.white);
+		    g2.fillRect(0,0,mImage.getWidth(),mImage.getHeight());
 		    surface.paintComponent(g2);
 		    ImageIO.write(mImage, "jpeg", fichier); //$NON-NLS-1$
+		} catch (IOException ioe) {
+			System.err.println(ioe);
+		} finally {
 		    surface.setExpPDF(false);
 		    surface.setZoom(aZoom);
-		} catch (IOException ioe) {
-			System.err.println(ioe.getMessage());
 		}	  
 	  
 	}
@@ -178,7 +186,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 	  	JFileChooser expPDF = new JFileChooser();
 	  	ExampleFileFilter PDFFilter = new ExampleFileFilter("pdf"); //$NON-NLS-1$
 	  	expPDF.setFileFilter(PDFFilter);
-	  	expPDF.showSaveDialog(this);
+	  	if (expPDF.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
 
  	  	if (expPDF.getSelectedFile() == null) return;
 	  	String fichierPDF = expPDF.getSelectedFile().getPath();
@@ -203,9 +211,9 @@ public class FenetreMiseEnPage extends JInternalFrame {
 		    cb.restoreState();
 		    surface.setZoom(aZoom);
 		} catch (DocumentException de) {
-			System.err.println(de.getMessage());
+			System.err.println(de);
 		} catch (IOException ioe) {
-			System.err.println(ioe.getMessage());
+			System.err.println(ioe);
 		}
 
 	 	document.close();
@@ -220,7 +228,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 	  	JFileChooser expPNG = new JFileChooser();
 	  	ExampleFileFilter PNGFilter = new ExampleFileFilter("PNG"); //$NON-NLS-1$
 	  	expPNG.setFileFilter(PNGFilter);
-	  	expPNG.showSaveDialog(this);
+	  	if (expPNG.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
 	  	
 	  	if (expPNG.getSelectedFile() == null) return;
 	  	String fichierPNG = expPNG.getSelectedFile().getPath();
@@ -229,10 +237,10 @@ public class FenetreMiseEnPage extends JInternalFrame {
 		if (fichierPNG.substring(fichierPNG.length() - 4).toLowerCase().compareTo(".png") != 0) //$NON-NLS-1$
 			fichierPNG += ".png"; //$NON-NLS-1$
 	  
+	    double aZoom = surface.getZoom();
 		try {
 			File fichier = new File(fichierPNG);
 		    BufferedImage mImage = new BufferedImage(surface.getSurfaceBounds().width, surface.getSurfaceBounds().height, BufferedImage.TYPE_INT_RGB);
-		    double aZoom = surface.getZoom();
 		    surface.setZoom(1.0);
 		    Graphics2D g2 = mImage.createGraphics();
 		    surface.setExpPDF(true);
@@ -241,10 +249,11 @@ public class FenetreMiseEnPage extends JInternalFrame {
 		    g2.fillRect(0,0,mImage.getWidth(),mImage.getHeight());
 		    surface.paintComponent(g2);
 		    ImageIO.write(mImage, "png", fichier); //$NON-NLS-1$
+		} catch (IOException ioe) {
+			System.err.println(ioe);
+		} finally {
 		    surface.setExpPDF(false);
 		    surface.setZoom(aZoom);
-		} catch (IOException ioe) {
-			System.err.println(ioe.getMessage());
 		}
 	  
 	}
@@ -479,7 +488,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 	/** Diminue le zoom sur une echelle predifinie */
 	public void surfaceZoomM() {
 		
-		if (surface.getZoom() > 0.2)
+		if (surface.getZoom() > 0.3)		// zoom minimal 0.2, malgré les arrondis des pas de 0.2
 			surface.setZoom(surface.getZoom() - 0.2);
 		surface.setPreferredSize(new Dimension((int)((getWidth() + 120) * surface.getZoom()), (int)((getHeight() + 260) * surface.getZoom())));
 		surface.revalidate();

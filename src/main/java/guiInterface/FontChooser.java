@@ -48,6 +48,7 @@ public class FontChooser extends JPanel {
     public FontChooser(Frame fp,DesignSurface base,Font aFonte) {
         this.aFonte = aFonte;
         this.base = base;
+        base.setAFonte(aFonte);
         initComponents ();
     }
     
@@ -157,7 +158,7 @@ public class FontChooser extends JPanel {
      */
     private void FCFontesActionPerformed (ActionEvent evt) {
         if (!init) {
-            fcjlExemple.setFont(Font.decode(fcjcFontes.getSelectedItem().toString () + "-" + fcjcTailles.getSelectedItem().toString ()));
+            fcjlExemple.setFont(new Font(fcjcFontes.getSelectedItem().toString (), base.getAFonte().getStyle(), base.getAFonte().getSize()));
             fcjlExemple.setText(fcjlExemple.getFont().getFontName());
             base.setAFonte(fcjlExemple.getFont());
             repaint();
@@ -169,7 +170,8 @@ public class FontChooser extends JPanel {
      * @param evt l'√©v√®nement se rapportant √† la s√©lection dans la JComboBox.
      */
     private void FCtaillesActionPerformed (ActionEvent evt) {
-        fcjlExemple.setFont(Font.decode(fcjcFontes.getSelectedItem().toString () + "-" + fcjcTailles.getSelectedItem().toString ()));
+        if (init) return;
+        fcjlExemple.setFont(base.getAFonte().deriveFont(Float.parseFloat(fcjcTailles.getSelectedItem().toString ())));
         fcjlExemple.setText(fcjlExemple.getFont().getFontName());
         base.setAFonte(fcjlExemple.getFont());
         repaint();

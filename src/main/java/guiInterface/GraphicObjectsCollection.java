@@ -88,7 +88,7 @@ public class GraphicObjectsCollection extends AbstractList {
     		Stroke originePen = g2.getStroke();
     		BasicStroke selectionPen = new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, new float[]{6f,2f}, 0.0f);
     		if (sO.getRotation() != 0) {
-    			g2.rotate(sO.getRotation());
+    			g2.rotate(Math.toRadians(sO.getRotation()));
     		}
     		g2.setStroke(selectionPen);
     		g2.setPaint(Color.BLUE);

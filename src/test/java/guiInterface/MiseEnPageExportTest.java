@@ -11,10 +11,13 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -25,7 +28,8 @@ import com.lowagie.text.pdf.PdfReader;
 
 /**
  * Fenêtres > Mise en page après une choroplèthe : la carte et la légende posées sur la page
- * avec leurs outils, puis exportées en PDF et en PNG
+ * avec leurs outils, puis exportées en PDF et en PNG ;
+ * un export annulé n'écrit rien
  */
 public class MiseEnPageExportTest {
 
@@ -140,5 +144,35 @@ public class MiseEnPageExportTest {
 		robot.waitForIdle();
 		BufferedImage ecran = robot.createScreenCapture(visible[0]);
 		assertEquals(4, couleursDans(ecran, new Rectangle(0, 180, ecran.getWidth(), ecran.getHeight() - 180), couleurs));
+	}
+
+	/** au prochain sélecteur de fichiers, désigne le fichier puis annule */
+	private static void designerPuisAnnuler(final File choix) {
+		new Thread(() -> {
+			try {
+				final JFileChooser fc = Essai.attendre(JFileChooser.class);
+				SwingUtilities.invokeLater(() -> {
+					fc.setSelectedFile(choix);
+					fc.cancelSelection();
+				});
+			} catch (InterruptedException e) {
+			}
+		}).start();
+	}
+
+	@Test
+	public void unExportAnnuleNEcrasePasLeFichierDesigne() throws Exception {
+		f = Essai.fenetre();
+		Essai.surEDT(() -> FenetrePrincipale.itemMEP.doClick());
+		final FenetreMiseEnPage mep = f.panneauCentral.fenMEP;
+		String[] noms = { "page.pdf", "page.png", "page.jpeg" };
+		Runnable[] exports = { () -> outil(mep, "jbPDF").doClick(), () -> outil(mep, "jbPNG").doClick(), () -> mep.exportJPEG() };
+		for (int i = 0; i < 3; i++) {
+			File fichier = dossier.newFile(noms[i]);
+			Files.write(fichier.toPath(), "à garder".getBytes(StandardCharsets.UTF_8));
+			designerPuisAnnuler(fichier);
+			Essai.surEDT(exports[i]);
+			assertEquals(noms[i], "à garder", new String(Files.readAllBytes(fichier.toPath()), StandardCharsets.UTF_8));
+		}
 	}
 }
