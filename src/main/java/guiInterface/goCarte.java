@@ -46,7 +46,7 @@ public class goCarte extends GraphicObject{
 	public void draw(Graphics g) {
 		Graphics2D g2 = (Graphics2D) g;
 		AffineTransform oatx = g2.getTransform ();		
-		g2.rotate(getRotation ());
+		g2.rotate(Math.toRadians(getRotation ()));
 		g2.translate(getX(), getY());
 		fondCarte.setPourMEP (true);
 		fondCarte.calculerCoord( 0,0,coef);

@@ -40,7 +40,7 @@ public class goEchelle extends GraphicObject {
         Graphics2D g2 = (Graphics2D) g;
         Paint originePaint = g2.getPaint ();      	
         AffineTransform oatx = g2.getTransform ();		
-		g2.rotate(getRotation ());
+		g2.rotate(Math.toRadians(getRotation ()));
         g2.setPaint (Color.black);
         g2.drawLine(getX(), getY()+5, getX(), getY());
         g2.drawLine(getX(), getY()+5, getX()+getWidth(), getY()+5);

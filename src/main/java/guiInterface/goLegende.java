@@ -28,7 +28,7 @@ public class goLegende extends GraphicObject {
         Graphics2D g2 = (Graphics2D) g;
         Paint originePaint = g2.getPaint ();      	
         AffineTransform oatx = g2.getTransform ();		
-		g2.rotate(getRotation());		
+		g2.rotate(Math.toRadians(getRotation()));		
         g2.translate(getX (), getY ());
         //Contours
 		g2.setPaint(Color.black);

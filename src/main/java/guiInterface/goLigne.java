@@ -21,7 +21,7 @@ public class goLigne extends GraphicObject {
         Graphics2D g2 = (Graphics2D) g;
         Paint originePaint = g2.getPaint ();      	
         AffineTransform oatx = g2.getTransform ();		
-		g2.rotate(getRotation ());
+		g2.rotate(Math.toRadians(getRotation ()));
         g2.setPaint (Color.black);
         g2.drawLine(getX(), getY(), pt2.x, pt2.y);
         g2.setPaint(originePaint);

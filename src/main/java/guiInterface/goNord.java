@@ -18,7 +18,7 @@ public class goNord extends GraphicObject {
         Graphics2D g2 = (Graphics2D) g;
         Paint originePaint = g2.getPaint ();      	
         AffineTransform oatx = g2.getTransform ();		
-		g2.rotate(getRotation ());
+		g2.rotate(Math.toRadians(getRotation ()));
         g2.setPaint (Color.black);
         g2.drawLine(getX()-2, getY()+15, getX(), getY()-15);
         g2.drawLine(getX(), getY()-15, getX()+2, getY()+15);

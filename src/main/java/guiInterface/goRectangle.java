@@ -27,7 +27,7 @@ public class goRectangle extends GraphicObject {
         Graphics2D g2 = (Graphics2D) g;
         Paint originePaint = g2.getPaint ();   
         AffineTransform oatx = g2.getTransform ();		
-		g2.rotate(getRotation ());
+		g2.rotate(Math.toRadians(getRotation ()));
 
         g2.setPaint (Color.black);
                 

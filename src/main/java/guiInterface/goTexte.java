@@ -55,7 +55,7 @@ public class goTexte extends GraphicObject {
 	public void draw(Graphics g) {
         Graphics2D g2 = (Graphics2D) g;
         AffineTransform oatx = g2.getTransform ();		
-		g2.rotate(getRotation ());
+		g2.rotate(Math.toRadians(getRotation ()));
 		
         g2.setFont(getFont());
         

@@ -223,6 +223,14 @@ public class MiseEnPageTest {
 		assertTrue(points(images[0], new Rectangle(marges.x + marges.width, marges.y, 1, marges.height), 1) > 0);
 		// le cadre bleu de sélection reste près du rectangle
 		assertTrue(points(images[1], new Rectangle(40, 80, 200, 150), 2) > 0);
+		// le rectangle tourne du même angle que son cadre : son trait noir (gris foncé, lissé) est là aussi
+		int gris = 0;
+		for (int x = 40; x < 240; x++)
+			for (int y = 80; y < 230; y++) {
+				Color c = new Color(images[1].getRGB(x, y));
+				gris += c.getRed() == c.getGreen() && c.getGreen() == c.getBlue() && c.getRed() < 128 ? 1 : 0;
+			}
+		assertTrue(gris > 0);
 	}
 
 	@Test(timeout = 60000)
