@@ -17,8 +17,8 @@ import java.io.Serializable;
 		/**type de forme des symboles*/
 		public int typeSymbole;
 
-		// rotation des symboles en degrés
-		/**rotation des symboles en degrés*/
+		// coefficient de taille des symboles selon la taille de la fenêtre
+		/**coefficient de taille des symboles selon la taille de la fenêtre*/
 		public double cS;
 
 		// couleur des symboles
@@ -123,7 +123,6 @@ import java.io.Serializable;
 			as2.sousTitreL = sousTitreL;
 			as2.surfRef = surfRef;
 			as2.titreLegende = titreLegende;
-			as2.surfRef = surfRef;
 			as2.typeProportion = typeProportion;
 			as2.typeSymbole = typeSymbole;
 			as2.valVide = valVide;

@@ -77,7 +77,7 @@ import java.util.Vector;
 			int i = 0;
 			analysePlages = new AnalysePlages();
 			analysePlages.nbreClasses = 8;
-			for (i = 0; i < 8; i++) {
+			for (i = 0; i < analysePlages.nbreClasses; i++) {
 				ClasseDiscret cl = new ClasseDiscret();
 				analysePlages.classes.add(cl.clone());
 			}
@@ -127,12 +127,8 @@ import java.util.Vector;
 		 */
 		public Carte copie() {
 			Carte c2 = new Carte();
-			AnalysePlages ap2 = new AnalysePlages();
-			ap2 = analysePlages.copie();
-			c2.analysePlages = ap2;
-			AnalyseSymboles as2 = new AnalyseSymboles();
-			as2 = analyseSymb.copie();
-			c2.analyseSymb = as2;
+			c2.analysePlages = analysePlages.copie();
+			c2.analyseSymb = analyseSymb.copie();
 			c2.typeAnalyse = typeAnalyse;
 			c2.typeEchelle = typeEchelle;
 			c2.coordMax = coordMax;

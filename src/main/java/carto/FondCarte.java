@@ -128,7 +128,6 @@ public class FondCarte implements Serializable {
 	}
 
 	public void calculTailleCarte() {
-		extremes = new double[4];
 		extremes = trouverExtremes();
 		largeur = extremes[2] - extremes[0];
 		hauteur = extremes[1] - extremes[3];
@@ -214,7 +213,6 @@ public class FondCarte implements Serializable {
 				&& (carteEnCours.getTypeAnalyse() != 0)) {
 			for (int i = 0; i < ensMetaPoly.size(); i++) {
 
-				float largeur = 3.0f;
 				int rayon;
 				Color cSurface;
 				Color cContour;
@@ -271,12 +269,11 @@ public class FondCarte implements Serializable {
 						Color tColor = new Color(cSurface.getRed(),
 								cSurface.getGreen(), cSurface.getBlue(),
 								(int) (carteEnCours.analyseSymb.opacite * 255));
-						largeur = 1.2f;
 						g2.setPaint(tColor);
 						g2.fillOval(centre.x - rayon / 2, centre.y - rayon / 2,
 								rayon, rayon);
 					}
-					g2.setPaint((Color) cContour);
+					g2.setPaint(cContour);
 					g2.drawOval(centre.x - rayon / 2, centre.y - rayon / 2,
 							rayon, rayon);
 				} else {
@@ -286,12 +283,11 @@ public class FondCarte implements Serializable {
 						Color tColor = new Color(cSurface.getRed(),
 								cSurface.getGreen(), cSurface.getBlue(),
 								(int) (carteEnCours.analyseSymb.opacite * 255));
-						largeur = 1.2f;
 						g2.setPaint(tColor);
 						g2.fillRect(centre.x - rayon / 2, centre.y - rayon / 2,
 								rayon, rayon);
 					}
-					g2.setPaint((Color) cContour);
+					g2.setPaint(cContour);
 					g2.drawRect(centre.x - rayon / 2, centre.y - rayon / 2,
 							rayon, rayon);
 				}
@@ -664,7 +660,7 @@ public class FondCarte implements Serializable {
 			String ligne = tampon.readLine();
 			String nom;
 			String geocode;
-			int positionEspace;
+			int positionSeparateur;
 			MetaPolygone metaPoly;
 			Polygone poly;
 			double[] point;
@@ -699,14 +695,14 @@ public class FondCarte implements Serializable {
 						while (ligne != null && !(ligne.equals("Poly")) //$NON-NLS-1$
 								&& !(ligne.equals("MetaPolygone")) //$NON-NLS-1$
 								&& !(ligne.equals("")) && !(ligne.equals("Centroide"))) { //$NON-NLS-1$ //$NON-NLS-2$
-							positionEspace = ligne.indexOf(";"); //$NON-NLS-1$
+							positionSeparateur = ligne.indexOf(";"); //$NON-NLS-1$
 							point = new double[2];
 							// la coordonnée en x est récupérée
 							point[0] = new Double(ligne.substring(0,
-									positionEspace)).doubleValue();
+									positionSeparateur)).doubleValue();
 							// la coordonnée en y est récupérée
 							point[1] = new Double(ligne
-									.substring(positionEspace + 1))
+									.substring(positionSeparateur + 1))
 									.doubleValue();
 							poly.ajouterPoint(point);
 							ligne = tampon.readLine();
@@ -714,14 +710,14 @@ public class FondCarte implements Serializable {
 						}
 						if (ligne.equals("Centroide")) { //$NON-NLS-1$
 							ligne = tampon.readLine();
-							positionEspace = ligne.indexOf(";"); //$NON-NLS-1$
+							positionSeparateur = ligne.indexOf(";"); //$NON-NLS-1$
 							point = new double[2];
 							// la coordonnée en x est récupérée
 							point[0] = new Double(ligne.substring(0,
-									positionEspace)).doubleValue();
+									positionSeparateur)).doubleValue();
 							// la coordonnée en y est récupérée
 							point[1] = new Double(ligne
-									.substring(positionEspace + 1))
+									.substring(positionSeparateur + 1))
 									.doubleValue();
 							metaPoly.setCentreOrigine(point);
 							ligne = tampon.readLine();
@@ -1140,7 +1136,7 @@ public class FondCarte implements Serializable {
 	}
 
 	public double[] trouverExtremes() {
-		double extremesa[] = ((MetaPolygone) ensMetaPoly.get(0))
+		double extremesFond[] = ((MetaPolygone) ensMetaPoly.get(0))
 				.trouverExtremes();
 		nbPts = ((MetaPolygone) ensMetaPoly.get(0)).getNbPts();
 		double[] extremesCourant;
@@ -1150,28 +1146,28 @@ public class FondCarte implements Serializable {
 					.trouverExtremes();
 			nbPts += ((MetaPolygone) ensMetaPoly.get(i)).getNbPts();
 
-			if (extremesCourant[0] < extremesa[0]) {
-				extremesa[0] = extremesCourant[0];
+			if (extremesCourant[0] < extremesFond[0]) {
+				extremesFond[0] = extremesCourant[0];
 			}
-			if (extremesCourant[1] > extremesa[1]) {
-				extremesa[1] = extremesCourant[1];
+			if (extremesCourant[1] > extremesFond[1]) {
+				extremesFond[1] = extremesCourant[1];
 			}
-			if (extremesCourant[2] > extremesa[2]) {
-				extremesa[2] = extremesCourant[2];
+			if (extremesCourant[2] > extremesFond[2]) {
+				extremesFond[2] = extremesCourant[2];
 			}
-			if (extremesCourant[3] < extremesa[3]) {
-				extremesa[3] = extremesCourant[3];
+			if (extremesCourant[3] < extremesFond[3]) {
+				extremesFond[3] = extremesCourant[3];
 			}
 		}
 
-		Xmin = extremesa[0];
-		Ymax = extremesa[1];
+		Xmin = extremesFond[0];
+		Ymax = extremesFond[1];
 
-		return extremesa;
+		return extremesFond;
 	}
 
 	public double[] trouverLimites() {
-		double extremesa[] = ((MetaPolygone) ensMetaPoly.get(0))
+		double extremesFond[] = ((MetaPolygone) ensMetaPoly.get(0))
 				.trouverLimites();
 		double[] extremesCourant;
 
@@ -1179,21 +1175,21 @@ public class FondCarte implements Serializable {
 			extremesCourant = ((MetaPolygone) ensMetaPoly.get(i))
 					.trouverLimites();
 
-			if (extremesCourant[0] < extremesa[0]) {
-				extremesa[0] = extremesCourant[0];
+			if (extremesCourant[0] < extremesFond[0]) {
+				extremesFond[0] = extremesCourant[0];
 			}
-			if (extremesCourant[1] > extremesa[1]) {
-				extremesa[1] = extremesCourant[1];
+			if (extremesCourant[1] > extremesFond[1]) {
+				extremesFond[1] = extremesCourant[1];
 			}
-			if (extremesCourant[2] > extremesa[2]) {
-				extremesa[2] = extremesCourant[2];
+			if (extremesCourant[2] > extremesFond[2]) {
+				extremesFond[2] = extremesCourant[2];
 			}
-			if (extremesCourant[3] < extremesa[3]) {
-				extremesa[3] = extremesCourant[3];
+			if (extremesCourant[3] < extremesFond[3]) {
+				extremesFond[3] = extremesCourant[3];
 			}
 		}
 
-		return extremesa;
+		return extremesFond;
 	}
 
 	public double getXmin() {

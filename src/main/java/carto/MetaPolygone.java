@@ -101,14 +101,14 @@ import java.util.Vector;
 				mPoly = (MetaPolygone) super.clone();
 				mPoly.ensPolygones = new Vector();
 				// la copie reçoit son propre centre et ses propres paramètres
-				mPoly.centreOrigine = (double[]) centreOrigine.clone();
+				mPoly.centreOrigine = centreOrigine.clone();
 				mPoly.params = (ParamsPolygone) params.clone();
 				if (ensPolygones != null) {
 					for (int i = 0; i < ensPolygones.size(); i++) {
 						mPoly.ensPolygones.add(
 							i,
-							((Polygone) ((Polygone) ensPolygones.elementAt(i))
-								.clone()));
+							((Polygone) ensPolygones.elementAt(i))
+								.clone());
 					}
 				}
 			} catch (CloneNotSupportedException x) {

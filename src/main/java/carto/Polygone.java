@@ -88,8 +88,8 @@ import java.util.Vector;
 					for (int i = 0; i < pointsOrigine.size(); i++) {
 						poly.pointsOrigine.add(
 							i,
-							((double[]) ((double[]) pointsOrigine.get(i))
-								.clone()));
+							((double[]) pointsOrigine.get(i))
+								.clone());
 					}
 				}
 			} catch (CloneNotSupportedException x) {
@@ -124,7 +124,6 @@ import java.util.Vector;
 		
 		public void enregistrerPoly(BufferedWriter tampon) throws IOException {
 			try {
-				String chaine = new String();
 				for (int i = 0; i < pointsOrigine.size(); i++) {
 					double[] point = (double[]) pointsOrigine.get(i);
 
@@ -196,10 +195,10 @@ import java.util.Vector;
 			double[] extremes = new double[4];
 			Rectangle r = getBounds();
 			//TODO Verifier que les ordonnées sont correctes
-			extremes[0] = (double) r.getMinX();
-			extremes[1] = (double) r.getMaxY();
-			extremes[2] = (double) r.getMaxX();
-			extremes[3] = (double) r.getMinY();
+			extremes[0] = r.getMinX();
+			extremes[1] = r.getMaxY();
+			extremes[2] = r.getMaxX();
+			extremes[3] = r.getMinY();
 			return extremes;
 		}
 
