@@ -105,9 +105,9 @@ public class TableModel extends AbstractTableModel
 
                 while (dataTokens.hasMoreTokens())
                 {
-                    Object nt = dataTokens.nextToken();
+                    String nt = dataTokens.nextToken();
 
-                    if(((String)nt).equals("null"))
+                    if(nt.equals("null"))
                     {
                         tableau[ligne][j] = null;
                         data.add(null);
@@ -127,7 +127,7 @@ public class TableModel extends AbstractTableModel
 
                              case 1:
 
-                                 data.add((String) tableau[ligne][j]);
+                                 data.add(tableau[ligne][j]);
 
                                  break;
 
@@ -140,7 +140,7 @@ public class TableModel extends AbstractTableModel
 
                              case 99:
 
-                                 data.add((String) tableau[ligne][j]);
+                                 data.add(tableau[ligne][j]);
                         }
                     }
 
@@ -644,14 +644,12 @@ private void importerMID(String dataFile)
         }
     }
 
-    private  Double evalueFormule(Integer r, String formule)
+    private  Double evalueFormule(int r, String formule)
     {
-        Integer i = 0;
+        int i = 0;
         JEP myParser = new JEP();
 
-        String formuleBase = formule;
-
-        String formuleVa = formuleBase;
+        String formuleVa = formule;
 
         for(i=0;i<columnNames.size();i++)
         {
@@ -663,9 +661,7 @@ private void importerMID(String dataFile)
                 nomChamp = "(?<![\\p{L}\\p{N}_])" + Pattern.quote(nomChamp) + "(?![\\p{L}\\p{N}_])";
                 valeur = "(" + valeur + ")";
 
-                String tf = formuleVa.replaceAll(nomChamp, valeur);
-
-                formuleVa = tf;
+                formuleVa = formuleVa.replaceAll(nomChamp, valeur);
             }
         }
 
@@ -910,10 +906,7 @@ private void importerMID(String dataFile)
     **/
     public static double strToDouble(String s)
     {
-        Double res = new Double(s);
-        double d = res.doubleValue();
-
-        return d;
+        return Double.parseDouble(s);
     }
     public int getColumnCount()
     {
