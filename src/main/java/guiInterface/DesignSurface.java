@@ -75,7 +75,7 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 		double angle = 0.0;
 		destination.x -= origine.x;
 	    destination.y-= origine.y;
-	    angle = Math.atan2(destination.y, destination.x) / 0.017453292519943295;
+	    angle = Math.atan2(destination.y, destination.x) / (Math.PI / 180);
 	    return angle;
 	}
 	
@@ -117,13 +117,12 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 	/** Méthode supprimant un objet **/
 	//---------------------------------------------------------------------------
 	public void deleteSelectedObject() {
-	        GraphicObject OD = new GraphicObject();
-	        OD = m_selectedObject;
-	        if (OD != null) {
-	            if (getDrawingObjects().contains(OD)) {
-	                getDrawingObjects().remove(OD);
+	        GraphicObject objetSelectionne = m_selectedObject;
+	        if (objetSelectionne != null) {
+	            if (getDrawingObjects().contains(objetSelectionne)) {
+	                getDrawingObjects().remove(objetSelectionne);
 	                m_selectedObject = null;
-	                OD = null;
+	                objetSelectionne = null;
 	                repaint();
 	            }
 	        }
@@ -154,7 +153,6 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 
         Rectangle Bounds = ConvertToPixels(getSurfaceBounds());
         Bounds = zoomRectangle(Bounds);
-        Rectangle ClipBounds = Bounds;
 
         g2.setColor(Color.white);
         g2.fillRect(Bounds.x, Bounds.y, Bounds.width, Bounds.height);
@@ -586,7 +584,7 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
 					dragOffset.y = m_selectedObject.getY() - mousePt.y;
 			}
 		} else {
-			if (me.getButton() == 1) {
+			if (me.getButton() == MouseEvent.BUTTON1) {
 				selectionDragging = true;
 				selectionRect.x = mousePt.x;
 				selectionRect.y = mousePt.y;
@@ -769,9 +767,9 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
     }
     
     //-------------------------------------------------------
-    /** Méthode d'écriture de la propriété GrisLineWidth**/
+    /** Méthode d'écriture de la propriété GridLineWidth**/
     //-------------------------------------------------------
-    public void setGrisLineWidth(int largeur) {
+    public void setGridLineWidth(int largeur) {
         if (largeur > 0) {
             m_GridLineWidth = largeur;
         }
@@ -780,8 +778,8 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
     //-------------------------------------------------------
     /** Méthode d'écriture de la propriété MarginColor**/
     //-------------------------------------------------------
-    public void setMarginColor(Color piou) {
-        m_MarginColor = piou;
+    public void setMarginColor(Color couleur) {
+        m_MarginColor = couleur;
     }
     
     //-------------------------------------------------------
@@ -796,8 +794,8 @@ public class DesignSurface extends JComponent implements MouseInputListener, Pri
     //-------------------------------------------------------
     /** Méthode d'écriture de la propriété NonPrintingAreaColor**/
     //-------------------------------------------------------
-    public void setNonPrintingAreaColor(Color piou) {
-        m_NonPrintingAreaColor = piou;
+    public void setNonPrintingAreaColor(Color couleur) {
+        m_NonPrintingAreaColor = couleur;
     }
     
     //-------------------------------------------------------

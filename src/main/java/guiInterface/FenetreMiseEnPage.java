@@ -62,7 +62,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
     }
     
     /** Action quand del est appuyee */
-    ActionListener DSOListener = new ActionListener() {
+    ActionListener suppressionListener = new ActionListener() {
     	public void actionPerformed(ActionEvent actionEvent) {
     		surface.deleteSelectedObject();
     	}
@@ -136,12 +136,12 @@ public class FenetreMiseEnPage extends JInternalFrame {
 	protected JRootPane createRootPane() {
 		KeyStroke touche = KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0);
 		JRootPane rootPane = new JRootPane();
-        rootPane.registerKeyboardAction(DSOListener, touche, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        rootPane.registerKeyboardAction(suppressionListener, touche, JComponent.WHEN_IN_FOCUSED_WINDOW);
         return rootPane;
 	}
 	
 	/**
-	 * Exporte la mise en page de Mew vers un fichier external JPEG
+	 * Exporte la mise en page vers un fichier JPEG
 	 */
 	public void exportJPEG() {
 		
@@ -179,7 +179,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 	}
 
 	/**
-	 * Exporte la mise en page de Mew vers un fichier external PDF
+	 * Exporte la mise en page vers un fichier PDF
 	 */			  
 	public void exportPDF() {
 			  	  
@@ -221,7 +221,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 	}
 
 	/**
-	 * Exporte la mise en page de Mew vers un fichier external PNG
+	 * Exporte la mise en page vers un fichier PNG
 	 */
 	public void exportPNG() {
 		  	  
@@ -272,8 +272,8 @@ public class FenetreMiseEnPage extends JInternalFrame {
 		
 		surface = new DesignSurface(this);
 		
-		JPanel pouet = new JPanel();
-		pouet.setPreferredSize(new Dimension(60, 100));
+		JPanel panneauOutils = new JPanel();
+		panneauOutils.setPreferredSize(new Dimension(60, 100));
 		
 		//Zooms		
 		jbZP = new JButton();																		//	Zoom plus
@@ -286,7 +286,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				surfaceZoomP();
 			}
 		});		
-		pouet.add(jbZP);
+		panneauOutils.add(jbZP);
 
 		jbZM = new JButton();																		//	Zoom moins
 		jbZM.setIcon(createImageIcon("/ressources/bmepzm_r.png", ""));	  		 //$NON-NLS-1$ //$NON-NLS-2$
@@ -298,13 +298,13 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				surfaceZoomM();
 			}
 		});		
-		pouet.add(jbZM);
+		panneauOutils.add(jbZM);
 		
 		jSeparator1 = new JSeparator();																//	Separateur
 		jSeparator1.setOrientation(JSeparator.HORIZONTAL);
 		jSeparator1.setPreferredSize(new Dimension(40, 2));
 		jSeparator1.setOpaque(true);
-		pouet.add(jSeparator1);
+		panneauOutils.add(jSeparator1);
 				
 		//	Ajout d'objets
 		jbCa = new JButton();																		//	Carte
@@ -323,7 +323,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				}
 			}
 		});
-		pouet.add(jbCa);
+		panneauOutils.add(jbCa);
 
 		jbLe = new JButton();																		//	Legende
 		jbLe.setIcon(createImageIcon("/ressources/bmepleg_r.png", ""));  		 //$NON-NLS-1$ //$NON-NLS-2$
@@ -341,7 +341,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				}
 			}
 		});		
-		pouet.add(jbLe);
+		panneauOutils.add(jbLe);
 		
 		jbEch = new JButton();																		//	Echelle
 		jbEch.setIcon(createImageIcon("/ressources/bmepech_r.png", ""));  		 //$NON-NLS-1$ //$NON-NLS-2$
@@ -360,7 +360,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				}
 			}
 		});		
-		pouet.add(jbEch);
+		panneauOutils.add(jbEch);
 		
 		jbNord = new JButton();																		//	Nord
 		jbNord.setIcon(createImageIcon("/ressources/bmepnord_r.png", ""));  	 //$NON-NLS-1$ //$NON-NLS-2$
@@ -374,7 +374,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				surface.setCursor(new Cursor(Cursor.CROSSHAIR_CURSOR));
 			}
 		});		
-		pouet.add(jbNord);
+		panneauOutils.add(jbNord);
 
 		jbTx = new JButton();																//	Texte
 		jbTx.setIcon(createImageIcon("/ressources/bmeptex_r.png", ""));  	 //$NON-NLS-1$ //$NON-NLS-2$
@@ -386,7 +386,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				ajoutTexte();
 			}
 		});		
-		pouet.add(jbTx);
+		panneauOutils.add(jbTx);
 
 		jbRect = new JButton();																//	Rectangle
 		jbRect.setIcon(createImageIcon("/ressources/bmeprect_r.png", ""));  	 //$NON-NLS-1$ //$NON-NLS-2$
@@ -398,7 +398,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				ajoutRectangle();
 			}
 		});		
-		pouet.add(jbRect);
+		panneauOutils.add(jbRect);
 		
 		jbEtiq = new JButton();																//	Etiquette
 		jbEtiq.setIcon(createImageIcon("/ressources/bmepetiq_r.png", ""));  	 //$NON-NLS-1$ //$NON-NLS-2$
@@ -413,13 +413,13 @@ public class FenetreMiseEnPage extends JInternalFrame {
 					ajoutEtiquette();
 			}
 		});		
-		pouet.add(jbEtiq);		
+		panneauOutils.add(jbEtiq);		
 		
 		jSeparator11 = new JSeparator();
 		jSeparator11.setOrientation(JSeparator.HORIZONTAL);
 		jSeparator11.setPreferredSize(new Dimension(40, 2));
 		jSeparator11.setOpaque(true);
-		pouet.add(jSeparator11);
+		panneauOutils.add(jSeparator11);
 		
 		jbPDF = new JButton();																//	PDF
 		jbPDF.setIcon(createImageIcon("/ressources/bmeppdf_r.png", ""));  	 //$NON-NLS-1$ //$NON-NLS-2$
@@ -431,7 +431,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				exportPDF();
 			}
 		});		
-		pouet.add(jbPDF);
+		panneauOutils.add(jbPDF);
 
 		jbPNG = new JButton();																//	PNG
 		jbPNG.setIcon(createImageIcon("/ressources/bmeppng_r.png", ""));  	 //$NON-NLS-1$ //$NON-NLS-2$
@@ -443,20 +443,20 @@ public class FenetreMiseEnPage extends JInternalFrame {
 				exportPNG();
 			}
 		});		
-		pouet.add(jbPNG);
+		panneauOutils.add(jbPNG);
 
 		jbEff = new JButton();																//	Effacer
 		jbEff.setIcon(createImageIcon("/ressources/bmepeff_r.png", ""));  	 //$NON-NLS-1$ //$NON-NLS-2$
 		jbEff.setPressedIcon(createImageIcon("/ressources/bmepeff_a.png", ""));  //$NON-NLS-1$ //$NON-NLS-2$
 		jbEff.setBorder(new EmptyBorder(0, 0, 0, 0));
 		jbEff.setMargin(new Insets(0, 0, 0, 0));
-		jbEff.addActionListener(DSOListener);		
-		pouet.add(jbEff);
+		jbEff.addActionListener(suppressionListener);		
+		panneauOutils.add(jbEff);
 								
 		PrinterJob pJ = PrinterJob.getPrinterJob();
     	PageFormat pF = pJ.defaultPage();
 		surface.setSurfaceBounds(new Rectangle(0, 0, (int)pF.getPaper().getWidth(), (int)pF.getPaper().getHeight()));
-		surface.setGridSize(0.025400050800101603);
+		surface.setGridSize(1 / 39.37);
 		surface.setSurfaceMargins(new Rectangle((int)pF.getImageableX(), (int)pF.getImageableY(), (int)pF.getImageableWidth(), (int)pF.getImageableHeight()));
 		surface.setZoom(1);
 		zoomOrigine = surface.getZoom();
@@ -466,7 +466,7 @@ public class FenetreMiseEnPage extends JInternalFrame {
 		sp.setBackground(Color.DARK_GRAY);
 		
 		getContentPane().add(sp, BorderLayout.CENTER);		
-		getContentPane().add(pouet, BorderLayout.EAST);
+		getContentPane().add(panneauOutils, BorderLayout.EAST);
 
 		pack();
 		revalidate();

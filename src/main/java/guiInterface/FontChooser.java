@@ -133,7 +133,7 @@ public class FontChooser extends JPanel {
         fcjbCouleur.setMargin(new java.awt.Insets(2, 2, 2, 2));
         fcjbCouleur.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jbCouleurActionPerformed (evt);
+                couleurActionPerformed (evt);
             }
         });
         
@@ -181,7 +181,7 @@ public class FontChooser extends JPanel {
      * M√©thode appelant une action sur le JButton couleur.
      * @param evt l'√©v√®nement se rapportant √† la s√©lection sur le JButton couleur.
      */
-    private void jbCouleurActionPerformed(ActionEvent evt) {
+    private void couleurActionPerformed(ActionEvent evt) {
         Color newColor = JColorChooser.showDialog(this,Messages.getString("FontChooser.16"),base.getAColor()); //$NON-NLS-1$
         if (newColor != null) {
             base.setAColor(newColor);

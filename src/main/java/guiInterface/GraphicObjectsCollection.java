@@ -92,7 +92,7 @@ public class GraphicObjectsCollection extends AbstractList {
     		}
     		g2.setStroke(selectionPen);
     		g2.setPaint(Color.BLUE);
-    		g2.drawRect((int)sO.getX()-2,(int)sO.getY()-2, (int)sO.getWidth()+4, (int)sO.getHeight()+4);
+    		g2.drawRect(sO.getX()-2,sO.getY()-2, sO.getWidth()+4, sO.getHeight()+4);
     		g2.setStroke(originePen);
     	}    	
     }

@@ -78,15 +78,15 @@ public class goCarte extends GraphicObject{
 		double coeffX;
 		double coeffY;
 		
-		coeffX = (double)inputWidth / (double) fondCarte.getLargeur ();
-		coeffY = (double)inputHeight / (double) fondCarte.getHauteur ();
+		coeffX = (double)inputWidth / fondCarte.getLargeur ();
+		coeffY = (double)inputHeight / fondCarte.getHauteur ();
 		
 		if (coeffX>coeffY){
 			//On reinitialise les dimensions du cadre de la MEP
-			this.setWidth ((int)((double)fondCarte.getLargeur() * coeffY));
+			this.setWidth ((int)(fondCarte.getLargeur() * coeffY));
 			return coeffY;
 		}else{
-			this.setHeight ((int)((double)fondCarte.getHauteur() * coeffX));
+			this.setHeight ((int)(fondCarte.getHauteur() * coeffX));
 			return coeffX;
 		}
 		
