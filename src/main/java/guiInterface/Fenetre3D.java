@@ -229,7 +229,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 	 *         la fenetre.
 	 */
 	public JPanel initComponents() {
-		JPanel pouet = new JPanel();
+		JPanel panneauOutils = new JPanel();
 		jlVar = new JLabel("Variable :"); //$NON-NLS-1$
 		jlNavig = new JLabel("des deux mod\u00e9les"); //$NON-NLS-1$
 		jSeparator1 = new JSeparator();
@@ -243,9 +243,9 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 		JLabel jlZ = new JLabel("  Z"); //$NON-NLS-1$
 		JLabel jlE = new JLabel("  E"); //$NON-NLS-1$
 
-		pouet.setPreferredSize(new Dimension(120, 200));
+		panneauOutils.setPreferredSize(new Dimension(120, 200));
 
-		pouet.add(jlVar);
+		panneauOutils.add(jlVar);
 		jComboBox1 = new JComboBox();
 		jComboBox1.setFont(new Font("Dialog", 0, 12)); //$NON-NLS-1$
 		jComboBox1.setToolTipText(Messages
@@ -312,7 +312,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			}
 		});
 		jComboBox1.setAlignmentY(0);
-		pouet.add(jComboBox1, BorderLayout.WEST);
+		panneauOutils.add(jComboBox1, BorderLayout.WEST);
 
 		jCB1 = new JCheckBox("Discretisation"); //$NON-NLS-1$
 		if (base.getBase().carte.getTypeAnalyse() == 1) {
@@ -335,7 +335,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			}
 		});
 		jCB1.setAlignmentY(0);
-		pouet.add(jCB1);
+		panneauOutils.add(jCB1);
 
 		jCB2 = new JCheckBox("Choropl\u00e9the   "); //$NON-NLS-1$
 		if (base.getBase().carte.getTypeAnalyse() == 1) {
@@ -358,7 +358,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			}
 		});
 		jCB2.setAlignmentY(0);
-		pouet.add(jCB2);
+		panneauOutils.add(jCB2);
 
 		jCB3 = new JCheckBox("Lier transfos.  "); //$NON-NLS-1$
 		if (base.getNbFen3D() == 1) {
@@ -376,9 +376,9 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			}
 		});
 		jCB3.setAlignmentX(0);
-		pouet.add(jCB3);
+		panneauOutils.add(jCB3);
 
-		pouet.add(jSeparator1);
+		panneauOutils.add(jSeparator1);
 
 		// Bouton Zoom +
 		jbZP = new JButton();
@@ -431,9 +431,9 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 		jpZ.add(jbZM);
 
 		// Interface de zoom
-		pouet.add(jpZ, BorderLayout.WEST);
+		panneauOutils.add(jpZ, BorderLayout.WEST);
 
-		pouet.add(jSeparator2);
+		panneauOutils.add(jSeparator2);
 
 		GridLayout interfaceRotations = new GridLayout(4, 3);
 		interfaceRotations.setHgap(2);
@@ -519,9 +519,9 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 		jpR.add(jBed);
 
 		// Interface de rotation
-		pouet.add(jpR);
+		panneauOutils.add(jpR);
 
-		return pouet;
+		return panneauOutils;
 	}
 
 	/**
@@ -538,12 +538,12 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			repercute();
 		}
 		if (e.getSource() == jBxd) {
-			Transform3D temp2 = new Transform3D();
-			objRotate.getTransform(temp2);
-			Transform3D tempDelta2 = new Transform3D();
-			tempDelta2.rotY(0.2);
-			temp2.mul(tempDelta2);
-			objRotate.setTransform(temp2);
+			Transform3D temp = new Transform3D();
+			objRotate.getTransform(temp);
+			Transform3D tempDelta = new Transform3D();
+			tempDelta.rotY(0.2);
+			temp.mul(tempDelta);
+			objRotate.setTransform(temp);
 			repercute();
 		}
 		if (e.getSource() == jByg) {
@@ -556,12 +556,12 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			repercute();
 		}
 		if (e.getSource() == jByd) {
-			Transform3D temp2 = new Transform3D();
-			objRotate.getTransform(temp2);
-			Transform3D tempDelta2 = new Transform3D();
-			tempDelta2.rotZ(0.2);
-			temp2.mul(tempDelta2);
-			objRotate.setTransform(temp2);
+			Transform3D temp = new Transform3D();
+			objRotate.getTransform(temp);
+			Transform3D tempDelta = new Transform3D();
+			tempDelta.rotZ(0.2);
+			temp.mul(tempDelta);
+			objRotate.setTransform(temp);
 			repercute();
 		}
 		if (e.getSource() == jBzg) {
@@ -574,12 +574,12 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			repercute();
 		}
 		if (e.getSource() == jBzd) {
-			Transform3D temp2 = new Transform3D();
-			objRotate.getTransform(temp2);
-			Transform3D tempDelta2 = new Transform3D();
-			tempDelta2.rotX(0.2);
-			temp2.mul(tempDelta2);
-			objRotate.setTransform(temp2);
+			Transform3D temp = new Transform3D();
+			objRotate.getTransform(temp);
+			Transform3D tempDelta = new Transform3D();
+			tempDelta.rotX(0.2);
+			temp.mul(tempDelta);
+			objRotate.setTransform(temp);
 			repercute();
 		}
 		if (e.getSource() == jBeg) {
@@ -592,12 +592,12 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			repercute();
 		}
 		if (e.getSource() == jBed) {
-			Transform3D temp2 = new Transform3D();
-			objSpin.getTransform(temp2);
-			Transform3D tempDelta2 = new Transform3D();
-			tempDelta2.setScale(new Vector3d(1, 1, 1.3));
-			temp2.mul(tempDelta2);
-			objSpin.setTransform(temp2);
+			Transform3D temp = new Transform3D();
+			objSpin.getTransform(temp);
+			Transform3D tempDelta = new Transform3D();
+			tempDelta.setScale(new Vector3d(1, 1, 1.3));
+			temp.mul(tempDelta);
+			objSpin.setTransform(temp);
 			repercute();
 		}
 	}
@@ -794,10 +794,10 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 
 		// Set up the material qualities : couleurs du matériau du cartogramme 3D
 		Material material = new Material();
-		float caleaR = 0.92f;
-		float caleaV = 0.92f;
-		float caleaB = 0.92f;
-		material.setDiffuseColor(new Color3f(caleaR, caleaV, caleaB));
+		float grisR = 0.92f;
+		float grisV = 0.92f;
+		float grisB = 0.92f;
+		material.setDiffuseColor(new Color3f(grisR, grisV, grisB));
 
 		materialAppear.setMaterial(material);
 		return materialAppear;
@@ -859,7 +859,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 			// Création d'une apparence en fonction de la couleur du
 			// metapolygone ==> .getParams().couleur
 			Color couleur = ((MetaPolygone) empF.elementAt(polec)).getParams().couleur;
-			float fR = (float) (couleur.getRed() / 256f);
+			float fR = couleur.getRed() / 256f;
 			float fG = couleur.getGreen() / 256f;
 			float fB = couleur.getBlue() / 256f;
 			Color3f couleurF = new Color3f(fR, fG, fB);
@@ -888,7 +888,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 	public BranchGroup createSceneGraph(Canvas3D canvas) {
 
 		int nbPts3D = 0;
-		float[] coordinateData = (float[]) null;
+		float[] coordinateData = null;
 		int polec = 0;
 
 		Vector empF = Fond.getEnsMetaPoly();
@@ -970,7 +970,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 		objRotate = new TransformGroup(transform);
 		objRotate.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
 		objRotate.setCapability(TransformGroup.ALLOW_TRANSFORM_READ);
-		objRotate.setCapability(1);
+		objRotate.setCapability(TransformGroup.ENABLE_PICK_REPORTING);
 		contentRoot.addChild(objRotate);
 
 		objRotate.addChild(objSpin);
@@ -1001,7 +1001,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 	 * @return la plus grande &eacute;mpise du polygone constitutif de la fen&ecirc;tre 2D.
 	 */
 	private double getMaxDim() {
-		Double maxDim;
+		double maxDim;
 		if (Fond.getHauteur() > Fond.getLargeur())
 			maxDim = Fond.getHauteur();
 		else
@@ -1023,7 +1023,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 	 *            Evenement clavier &agrave; g&eacute;rer.
 	 */
 	public void keyPressed(KeyEvent ke) {
-		displayInfo(ke, "KEY PRESSED: "); //$NON-NLS-1$
+		rotationClavier(ke, "KEY PRESSED: "); //$NON-NLS-1$
 	}
 
 	/**
@@ -1033,7 +1033,7 @@ public class Fenetre3D extends JInternalFrame implements KeyListener,
 		return;
 	}
 
-	protected void displayInfo(KeyEvent e, String s) {
+	protected void rotationClavier(KeyEvent e, String s) {
 		float angle = 0.2f;
 		Transform3D rotation = new Transform3D();
 		objRotate.getTransform(rotation);
