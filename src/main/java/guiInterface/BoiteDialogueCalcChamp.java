@@ -475,9 +475,7 @@ public class BoiteDialogueCalcChamp extends JDialog implements ActionListener {
     }	
 	public static String intToStr ( int i )
 	{
-		String texte = new String();
-		texte= String.valueOf(i);
-		return texte;
+		return String.valueOf(i);
 	}
 	
     private void cbChampActionPerformed(ActionEvent evt) {
@@ -739,11 +737,10 @@ public class BoiteDialogueCalcChamp extends JDialog implements ActionListener {
 	
 	// evaluates the formula with field names replaced by the values of the first row
 	private void evalueFormule(){
-		Integer i = 0;
+		int i = 0;
 
 		JEP myParser = new JEP();
-		String formuleBase = jtFormule.getText();
-		String formuleVa = formuleBase;
+		String formuleVa = jtFormule.getText();
 		// sans ligne de données, pas de première ligne où évaluer la formule
 		if (tableau.isEmpty()) { labelResultat.setText(""); return; }
 	
@@ -756,8 +753,7 @@ public class BoiteDialogueCalcChamp extends JDialog implements ActionListener {
 					// le nom tel quel et entier (pas une partie d'un autre nom), remplacé par la valeur entre parenthèses
 					nomChamp = "(?<![\\p{L}\\p{N}_])" + Pattern.quote(nomChamp) + "(?![\\p{L}\\p{N}_])";
 					valeur = "(" + valeur + ")";
-					String tf = (formuleVa.replaceAll(nomChamp,valeur));
-					formuleVa=tf;
+					formuleVa = formuleVa.replaceAll(nomChamp,valeur);
 				}
 			}
 		myParser.parseExpression(formuleVa);

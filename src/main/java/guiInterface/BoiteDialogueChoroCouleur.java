@@ -561,7 +561,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		int[] ap = new int[ni];
 		double minDist = Double.MAX_VALUE;
 		double distance = 0;
-		double[] n1 = new double[nbCl];
+		double[] effectifsPrecedents = new double[nbCl];
 		boolean variation = true;
 
 		disecQuantiles();
@@ -592,7 +592,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 			// Nombre d'individus par classe
 			for (i = 0; i < nbCl; i++) {
-				n1[i] = ((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(i)).nbreIndividus;
+				effectifsPrecedents[i] = ((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(i)).nbreIndividus;
 				((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(i)).nbreIndividus = 0;
 			}
 
@@ -602,7 +602,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			// Y a-t-il eu un changement ?
 			variation = false;
 			for (i = 0; i < nbCl; i++) {
-				if (((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(i)).nbreIndividus != n1[i]) {
+				if (((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(i)).nbreIndividus != effectifsPrecedents[i]) {
 					variation = true;
 					break;
 				}
@@ -972,7 +972,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		int bout = debut + ((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(classe)).nbreIndividus;
 		for (i = debut; i < bout; i++)
 			somme += Math.abs(moyenne - valeurs[i]);
-		return (double) (somme / valeurs.length);
+		return somme / valeurs.length;
 	}
 
 	// Renvoie l'?cart-type
@@ -982,7 +982,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		double moyenne = getMoyenne(valeurs, 0, valeurs.length);
 		for (i = 0; i < valeurs.length; i++)
 			somme += Math.pow((moyenne - valeurs[i]), 2);
-		return Math.sqrt((double) (somme / valeurs.length));
+		return Math.sqrt(somme / valeurs.length);
 	}
 
 	private int getIndice(double[] valeurs, double element) {
@@ -1175,7 +1175,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 		double moyenne = 0;
 		for (i = debut; i < bout; i++)
 			somme += valeurs[i];
-		moyenne = (double) somme / (bout - debut);
+		moyenne = somme / (bout - debut);
 		return moyenne;
 	}
 
@@ -1191,10 +1191,10 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 			else {
 				switch (((champDonnees) colonnes.get(tempCarte.analysePlages.champNum)).typeI) {
 				case 0:
-					valeurs[i] = (double) ((Integer) data.elementAt(position)).doubleValue();
+					valeurs[i] = ((Integer) data.elementAt(position)).doubleValue();
 					break;
 				case 2:
-					valeurs[i] = (double) ((Double) data.elementAt(position)).doubleValue();
+					valeurs[i] = ((Double) data.elementAt(position)).doubleValue();
 					break;
 				}// switch
 			}// else
@@ -1665,7 +1665,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 					String.valueOf(((ClasseDiscret) tempCarte.analysePlages.classes.elementAt(0)).limiteInf));
 		jtfc1min.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				jTextField15ActionPerformed(evt);
+				jtfc1minActionPerformed(evt);
 			}
 		});
 
@@ -2565,7 +2565,7 @@ public class BoiteDialogueChoroCouleur extends javax.swing.JDialog {
 
 	}// GEN-LAST:event_jSlider1StateChanged
 
-	private void jTextField15ActionPerformed(java.awt.event.ActionEvent evt) {
+	private void jtfc1minActionPerformed(java.awt.event.ActionEvent evt) {
 	}
 
 	private void jTextField1ActionPerformed(java.awt.event.ActionEvent evt) {

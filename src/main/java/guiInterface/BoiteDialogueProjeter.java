@@ -36,14 +36,14 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 	private JTextField jTextFieldVariableCreer;
 	private JPanel jPanelAnneeArrive;
 	private JButton bcancel;
-	private JLabel labelVariaibleProj;
+	private JLabel labelVariableProj;
 	private JLabel labelVariableDepart;
 	private JPanel jPanelVariableDepart;
 	private JPanel jPanelProj;
 	private JPanel jPanelVariableArrive;
 	private JPanel jPanelVariableProj;
 	private JButton bok;
-	private JLabel labelVariaibleArrive;
+	private JLabel labelVariableArrive;
 	private JComboBox jComboBoxDepart;
 	private JComboBox jComboBoxArrive;
 	private JPanel jPanelBouton;
@@ -79,14 +79,14 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 		jPanelCentre = new JPanel();
 		jPanelArrive = new JPanel();
 		jPanelVariableArrive = new JPanel();
-		labelVariaibleArrive = new JLabel();
+		labelVariableArrive = new JLabel();
 		jComboBoxArrive = new JComboBox(columnNamesQuanti);
 		jPanelAnneeArrive = new JPanel();
 		labelAnneeArrive = new JLabel();
 		jTextFieldAnneeArrive = new JTextField();
 		jPanelProj = new JPanel();
 		jPanelVariableProj = new JPanel();
-		labelVariaibleProj = new JLabel();
+		labelVariableProj = new JLabel();
 		jTextFieldVariableCreer = new JTextField();
 		jPanelAnneeProj = new JPanel();
 		labelAnneeProj = new JLabel();
@@ -103,7 +103,7 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 	    
 
 		jPanelDepart.setBorder(new TitledBorder(null, Messages.getString("BoiteDialogueProjeter.1"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 10), new Color(0, 51, 51))); //$NON-NLS-1$ //$NON-NLS-2$
-		jPanelVariableDepart.setLayout(new FlowLayout(0));
+		jPanelVariableDepart.setLayout(new FlowLayout(FlowLayout.LEFT));
 		labelVariableDepart.setText(Messages.getString("BoiteDialogueProjeter.3")); //$NON-NLS-1$
 		labelVariableDepart.setForeground(new Color(51, 51, 0));
 		labelVariableDepart.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
@@ -120,11 +120,11 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 		jPanelDepart.add(jPanelAnneeDepart);
 		getContentPane().add(jPanelDepart, java.awt.BorderLayout.NORTH);
 		jPanelArrive.setBorder(new TitledBorder(null, Messages.getString("BoiteDialogueProjeter.7"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 10), new Color(0, 51, 51))); //$NON-NLS-1$ //$NON-NLS-2$
-		jPanelVariableArrive.setLayout(new FlowLayout(0));
-		labelVariaibleArrive.setText(Messages.getString("BoiteDialogueProjeter.9")); //$NON-NLS-1$
-		labelVariaibleArrive.setForeground(new Color(51, 51, 0));
-		labelVariaibleArrive.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
-		jPanelVariableArrive.add(labelVariaibleArrive);
+		jPanelVariableArrive.setLayout(new FlowLayout(FlowLayout.LEFT));
+		labelVariableArrive.setText(Messages.getString("BoiteDialogueProjeter.9")); //$NON-NLS-1$
+		labelVariableArrive.setForeground(new Color(51, 51, 0));
+		labelVariableArrive.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
+		jPanelVariableArrive.add(labelVariableArrive);
 		jComboBoxArrive.setBackground(new Color(255, 255, 255));
 		jPanelVariableArrive.add(jComboBoxArrive);
 		jPanelArrive.add(jPanelVariableArrive);
@@ -136,18 +136,18 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 		jPanelAnneeArrive.add(jTextFieldAnneeArrive);
 		jPanelArrive.add(jPanelAnneeArrive);
 		jPanelCentre.add(jPanelArrive);
-		jPanelProj.setLayout(new FlowLayout(0));
+		jPanelProj.setLayout(new FlowLayout(FlowLayout.LEFT));
 		jPanelProj.setBorder(new TitledBorder(null, Messages.getString("BoiteDialogueProjeter.13"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 10), new Color(0, 51, 51))); //$NON-NLS-1$ //$NON-NLS-2$
 		jPanelProj.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
-		labelVariaibleProj.setText(Messages.getString("BoiteDialogueProjeter.16")); //$NON-NLS-1$
-		labelVariaibleProj.setForeground(new Color(51, 51, 0));
-		labelVariaibleProj.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
-		jPanelVariableProj.add(labelVariaibleProj);
+		labelVariableProj.setText(Messages.getString("BoiteDialogueProjeter.16")); //$NON-NLS-1$
+		labelVariableProj.setForeground(new Color(51, 51, 0));
+		labelVariableProj.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
+		jPanelVariableProj.add(labelVariableProj);
 		jTextFieldVariableCreer.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
 		jTextFieldVariableCreer.setPreferredSize(new Dimension(104, 21));
 		jPanelVariableProj.add(jTextFieldVariableCreer);
 		jPanelProj.add(jPanelVariableProj);
-		jPanelAnneeProj.setLayout(new FlowLayout(0));
+		jPanelAnneeProj.setLayout(new FlowLayout(FlowLayout.LEFT));
 		labelAnneeProj.setText(Messages.getString("BoiteDialogueProjeter.19")); //$NON-NLS-1$
 		labelAnneeProj.setForeground(new Color(0, 51, 51));
 		labelAnneeProj.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
@@ -192,15 +192,15 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 		}
 		String varDepart=jComboBoxDepart.getSelectedItem().toString();
 		String varArrive=jComboBoxArrive.getSelectedItem().toString();
-		boolean test1=isNombre(jTextFieldAnneeArrive.getText());
-		boolean test2=isNombre(jTextFieldAnneeDepart.getText());
-		boolean test3=isNombre(jTextFieldAnneeProj.getText());
+		boolean anneeArriveeValide=isNombre(jTextFieldAnneeArrive.getText());
+		boolean anneeDepartValide=isNombre(jTextFieldAnneeDepart.getText());
+		boolean anneeProjValide=isNombre(jTextFieldAnneeProj.getText());
 		
 		this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		
-		if (test1==false)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.27")); //$NON-NLS-1$
-		else if (test2==false)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.28")); //$NON-NLS-1$
-		else if (test3==false)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.29")); //$NON-NLS-1$
+		if (anneeArriveeValide==false)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.27")); //$NON-NLS-1$
+		else if (anneeDepartValide==false)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.28")); //$NON-NLS-1$
+		else if (anneeProjValide==false)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.29")); //$NON-NLS-1$
 		else if (jTextFieldAnneeArrive.getText().compareTo("")==0)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.31")); //$NON-NLS-1$
 		else if (jTextFieldAnneeDepart.getText().compareTo("")==0)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.33")); //$NON-NLS-1$
 		else if (jTextFieldAnneeProj.getText().compareTo("")==0)JOptionPane.showMessageDialog(fen,Messages.getString("BoiteDialogueProjeter.35")); //$NON-NLS-1$
@@ -237,9 +237,7 @@ public class BoiteDialogueProjeter extends JDialog implements ActionListener{
 		return rep;
 	}
 	public static int strToInt (String s){
-		Integer ger=new Integer (s);
-		int i=ger.intValue();
-		return i;
+		return Integer.parseInt(s);
 	}
 
 	public void actionPerformed(ActionEvent actionEvent) {

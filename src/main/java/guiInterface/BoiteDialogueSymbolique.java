@@ -70,7 +70,7 @@ public class BoiteDialogueSymbolique extends JDialog {
     private JLabel jLabel49;
     private JLabel jlChamp;
     private JLabel jlSurfaceRef;
-    private JLabel jlTransp;
+    private JLabel jlOpacite;
     private JLabel jlValRef;
     private JPanel jPanel1;
     private JPanel jPanel2;
@@ -91,7 +91,7 @@ public class BoiteDialogueSymbolique extends JDialog {
     private JSeparator jSeparator3;
     private JSpinner jspRacine;
     private JSlider jsSurfaceRef;
-    private JSpinner jsTransp;
+    private JSpinner jspOpacite;
     private JSlider jsValRef;
     private JTabbedPane jTabbedPane1;
     private JTextField jTextField1;
@@ -121,7 +121,6 @@ public class BoiteDialogueSymbolique extends JDialog {
         this.colonnes = champs;
         this.data = tableau;
         this.base = parent;
-        this.tempCarte = new Carte();
         this.tempCarte = this.base.getCarte().copie();
 
         if (this.tempCarte.analyseSymb.champNum == -1) {
@@ -148,7 +147,7 @@ public class BoiteDialogueSymbolique extends JDialog {
 
         this.initSliders = false;
         if (defaut) {
-            this.updateSource();
+            this.majValeursLegende();
         } else {
 
             this.jsValRef.setValue(Arrays.binarySearch(this.valeurs, this.tempCarte.analyseSymb.valeurReference));
@@ -184,7 +183,6 @@ public class BoiteDialogueSymbolique extends JDialog {
             this.tempCarte.analysePlages.champNum = -1;
         }
 
-        this.base.carte = null;
         this.base.carte = this.tempCarte.copie();
 
         this.setVisible(false);
@@ -277,8 +275,8 @@ public class BoiteDialogueSymbolique extends JDialog {
         this.bgType = new ButtonGroup();
         this.bgCouleurs = new ButtonGroup();
         this.bgProportion = new ButtonGroup();
-        this.jsTransp = new JSpinner();
-        this.jlTransp = new JLabel();
+        this.jspOpacite = new JSpinner();
+        this.jlOpacite = new JLabel();
         this.bgcm = new ButtonGroup();
         this.jrbcm1 = new JRadioButton();
         this.jrbcm2 = new JRadioButton();
@@ -556,20 +554,20 @@ public class BoiteDialogueSymbolique extends JDialog {
         });
         this.jpCouleurs.add(this.jbCEvides, new AbsoluteConstraints(108, 45, 72, 18));
 
-        this.jsTransp.setFont(new Font("Dialog", 0, 10));   // NOI18N
-        this.jsTransp.setModel(new SpinnerNumberModel(this.tempCarte.analyseSymb.opacite, 0.01, 1.0, 0.1));
-        this.jsTransp.addChangeListener(new ChangeListener() {
+        this.jspOpacite.setFont(new Font("Dialog", 0, 10));   // NOI18N
+        this.jspOpacite.setModel(new SpinnerNumberModel(this.tempCarte.analyseSymb.opacite, 0.01, 1.0, 0.1));
+        this.jspOpacite.addChangeListener(new ChangeListener() {
             @Override
             public void stateChanged(ChangeEvent evt) {
-                tempCarte.analyseSymb.opacite = (Double) jsTransp.getValue();
+                tempCarte.analyseSymb.opacite = (Double) jspOpacite.getValue();
                 goDessin();
             }
         });
-        this.jpCouleurs.add(this.jsTransp, new AbsoluteConstraints(54, 48, 36, -1));
+        this.jpCouleurs.add(this.jspOpacite, new AbsoluteConstraints(54, 48, 36, -1));
 
-        this.jlTransp.setFont(new Font("Dialog", 0, 10));   // NOI18N
-        this.jlTransp.setText(Messages.getString("BoiteDialogueSymbolique.3"));   // NOI18N
-        this.jpCouleurs.add(this.jlTransp, new AbsoluteConstraints(6, 48, -1, -1));
+        this.jlOpacite.setFont(new Font("Dialog", 0, 10));   // NOI18N
+        this.jlOpacite.setText(Messages.getString("BoiteDialogueSymbolique.3"));   // NOI18N
+        this.jpCouleurs.add(this.jlOpacite, new AbsoluteConstraints(6, 48, -1, -1));
 
         this.jPanel2.add(this.jpCouleurs, new AbsoluteConstraints(204, 192, 186, 66));
 
@@ -670,7 +668,7 @@ public class BoiteDialogueSymbolique extends JDialog {
         this.jtfValRef.setText(String.valueOf(this.valeurs[this.valeurs.length - 1]));
         this.jtfSVides.setText(String.valueOf(this.valeurs[this.valeurs.length - 1]));
 
-        this.updateSource();
+        this.majValeursLegende();
 
         this.goDessin();
 
@@ -706,13 +704,13 @@ public class BoiteDialogueSymbolique extends JDialog {
     }
 
 
-    private void updateSource() {
+    private void majValeursLegende() {
 
         int i = 0;
         int position = 0;
         int minIndex;
 
-        // skip the empty values, stored as Double.NEGATIVE_INFINITY, first after sorting
+        // les valeurs vides, rangées en Double.NEGATIVE_INFINITY, viennent en tête après le tri
         for (minIndex = 0; minIndex < this.valeurs.length - 1 && this.valeurs[minIndex] == Double.NEGATIVE_INFINITY; minIndex++) {
         }
 
