@@ -100,7 +100,6 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
 			fen3D2 = new Fenetre3D(this, fp , 2);
 			ImageIcon icone = new ImageIcon("icones\\petiteicone.png"); //$NON-NLS-1$
 			fen3D2.setFrameIcon(icone);
-			new Font("SansSerif", Font.PLAIN, 24); //$NON-NLS-1$
 			add(fen3D2);
 			fen3D2.show();
 			fen3D2.getContentPane().setPreferredSize(getSize());
@@ -114,7 +113,6 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
 			fen3D = new Fenetre3D(this,fp , 1);
 			ImageIcon icone = new ImageIcon("icones\\petiteicone.png"); //$NON-NLS-1$
 			fen3D.setFrameIcon(icone);
-			new Font("SansSerif", Font.PLAIN, 24); //$NON-NLS-1$
 			
 			add(fen3D);
 			fen3D.show();
@@ -572,7 +570,7 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
 		int x = 0;
         int y = 0;
         int largeur = this.getWidth()/2;
-        int longueur = this.getHeight()/2;
+        int hauteur = this.getHeight()/2;
         for (int i=0; i<fenetres.length; ++i) 
         {
         	if (!fenetres[i].isIcon()) 
@@ -580,11 +578,11 @@ public class FenetreMilieu extends JDesktopPane implements ActionListener{
         		try 
         		{
         			fenetres[i].setMaximum(false);
-                    fenetres[i].reshape(x, y, largeur, longueur);
+                    fenetres[i].reshape(x, y, largeur, hauteur);
                     x += distanceFenetre;
                     y += distanceFenetre;
                     if ((x + largeur) > this.getWidth()) x = 0;
-            		if ((y + longueur) > this.getHeight()) y = 0;
+            		if ((y + hauteur) > this.getHeight()) y = 0;
         		} catch (Exception e) {}
         	}
         }

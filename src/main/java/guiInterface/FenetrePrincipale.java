@@ -108,7 +108,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		panneauCentral = new FenetreMilieu(this);
 
 		try {UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());}
-		catch(InstantiationException|ClassNotFoundException|UnsupportedLookAndFeelException|IllegalAccessException iOu) {}
+		catch(InstantiationException|ClassNotFoundException|UnsupportedLookAndFeelException|IllegalAccessException e) {}
 		setTitle(Messages.getString("FenetrePrincipale.0")); //$NON-NLS-1$
 		getContentPane().setLayout(new BorderLayout());
 		setExtendedState(MAXIMIZED_BOTH);
@@ -333,7 +333,7 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		mCarte.add(itemSupprAnalyses);
 		mCarte.add(jSeparator10);
 
-		itemCarte3d.setFont(new Font("Dialog", 0, 10)); //$NON-NLS-1$
+		itemCarte3d.setFont(new Font("Dialog", Font.PLAIN, 10)); //$NON-NLS-1$
 		itemCarte3d.setText(Messages.getString("FenetrePrincipale.85")); //$NON-NLS-1$
 		itemCarte3d.setEnabled(false);
 		itemCarte3d.addActionListener(new java.awt.event.ActionListener() {
@@ -744,9 +744,9 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 	 * */
 	public void importDAction(ActionEvent evt) {
 		JFileChooser importD = new JFileChooser(); // nouvelle fenêtre de sélection de fichier
-		ExampleFileFilter scapCarteFilter = new ExampleFileFilter("xls"); //$NON-NLS-1$
-		scapCarteFilter.addExtension("dbf"); //$NON-NLS-1$
-		importD.setFileFilter(scapCarteFilter);
+		ExampleFileFilter importFilter = new ExampleFileFilter("xls"); //$NON-NLS-1$
+		importFilter.addExtension("dbf"); //$NON-NLS-1$
+		importD.setFileFilter(importFilter);
 		importD.setDialogTitle(Messages.getString("FenetrePrincipale.63")); //$NON-NLS-1$
 		importD.showOpenDialog(this);
 
@@ -787,13 +787,13 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		if (impMIF.getSelectedFile() == null)
 			return;
 
-		String dir = impMIF.getSelectedFile().getPath();
-		String cheminFic = impMIF.getSelectedFile().getName();
+		String chemin = impMIF.getSelectedFile().getPath();
+		String nomFic = impMIF.getSelectedFile().getName();
 
-		cheminFichOuv = dir;
+		cheminFichOuv = chemin;
 		
 		// création de la fenêtre de la carte
-		panneauCentral.creerFenetreCarteMIF(this, cheminFic, cheminFichOuv);
+		panneauCentral.creerFenetreCarteMIF(this, nomFic, cheminFichOuv);
 
 		if (cheminFichOuv.compareTo("null") != 0) { //$NON-NLS-1$
 
@@ -857,16 +857,16 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 		int nbRows = t.size()/c.size();
 		
 		// Affichage du File chooser du système
-		ExampleFileFilter scapFondFilter = new ExampleFileFilter("xls"); //$NON-NLS-1$
+		ExampleFileFilter XLSFilter = new ExampleFileFilter("xls"); //$NON-NLS-1$
 		JFileChooser saveF = new JFileChooser();
 		saveF.setDialogTitle(Messages.getString("FenetrePrincipale.72")); //$NON-NLS-1$
-		saveF.setFileFilter(scapFondFilter);
+		saveF.setFileFilter(XLSFilter);
 		saveF.showSaveDialog(this);
 		if (saveF.getSelectedFile() == null)
 			return;
 		if (saveF.getSelectedFile().exists()) {
 			int reponse = JOptionPane.showConfirmDialog(this, Messages.getString("FenetrePrincipale.73")); //$NON-NLS-1$
-			if (reponse == 1 || reponse == 2)
+			if (reponse == JOptionPane.NO_OPTION || reponse == JOptionPane.CANCEL_OPTION)
 				return;
 		}
 		String fichierXLS = saveF.getSelectedFile().getPath();
@@ -1145,7 +1145,6 @@ public class FenetrePrincipale extends JFrame implements ActionListener {
 			barreOutil.bSymbol.setEnabled(true);
 			barreOutil.bCorbeille.setEnabled(true);
 			barreOutil.bEnregistrer.setEnabled(true);
-			barreOutil.bSymbol.setEnabled(true);
 		}
 	}
 

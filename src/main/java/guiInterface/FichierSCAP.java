@@ -55,7 +55,7 @@ public class FichierSCAP {
         return m_fichierTemp;
     }
 
-    public void setnomFichier(File fichier) {
+    public void setfichierTemp(File fichier) {
         m_fichierTemp = fichier;
     }
 

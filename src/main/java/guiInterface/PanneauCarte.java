@@ -14,8 +14,8 @@ public class PanneauCarte extends JComponent implements MouseInputListener {
 	private static final long serialVersionUID = 1L;
 	private FenetreCarte base;
 	private FondCarte fondCarte;
-	private int larg1;
-	private int haut1;
+	private int largeurPrecedente;
+	private int hauteurPrecedente;
 	private int rx;
 	private int ry;
 	private double coeff;
@@ -55,29 +55,29 @@ public class PanneauCarte extends JComponent implements MouseInputListener {
 	public double calculCoeff(){
 		double coeffX;
 		double coeffY;
-		double tol = 0;
-		double toh = 0;
+		double ancienneLargeur = 0;
+		double ancienneHauteur = 0;
 		
-		if (larg1 != 0) {
-			tol = larg1;
+		if (largeurPrecedente != 0) {
+			ancienneLargeur = largeurPrecedente;
 		}
 		else {
-			tol = getBounds().getWidth();
+			ancienneLargeur = getBounds().getWidth();
 		}
-		if (haut1 != 0){
-			toh = haut1;
+		if (hauteurPrecedente != 0){
+			ancienneHauteur = hauteurPrecedente;
 		}
 		else {
-			toh = getBounds().getHeight();
+			ancienneHauteur = getBounds().getHeight();
 		}
-		larg1 = getWidth();
-		haut1 = getHeight();
+		largeurPrecedente = getWidth();
+		hauteurPrecedente = getHeight();
 		
 		coeffX = (getWidth()-40)/fondCarte.getLargeur();
 		coeffY = (getHeight()-40)/fondCarte.getHauteur();
 		
 		if (carte.analyseSymb.cS == 0) carte.analyseSymb.cS = 1;
-		carte.analyseSymb.cS = carte.analyseSymb.cS*Math.sqrt(Math.abs((getHeight()*getWidth()/(toh*tol))));
+		carte.analyseSymb.cS = carte.analyseSymb.cS*Math.sqrt(Math.abs((getHeight()*getWidth()/(ancienneHauteur*ancienneLargeur))));
 		
 		if (coeffX > coeffY){
 			rx = 20+(int)(((getWidth()-40)-(fondCarte.getLargeur()*coeffY))/2);
