@@ -657,17 +657,26 @@ private void importerMID(String dataFile)
             if(formuleVa.lastIndexOf(nomChamp) != -1)
             {
                 String valeur = data.elementAt(r * getColumnCount() + i).toString();
-                // le nom tel quel et entier (pas une partie d'un autre nom), remplacé par la valeur entre parenthèses
-                nomChamp = "(?<![\\p{L}\\p{N}_])" + Pattern.quote(nomChamp) + "(?![\\p{L}\\p{N}_])";
-                valeur = "(" + valeur + ")";
 
-                formuleVa = formuleVa.replaceAll(nomChamp, valeur);
+                formuleVa = remplacerChamp(formuleVa, nomChamp, valeur);
             }
         }
 
         myParser.parseExpression(formuleVa);
 
         return myParser.getValue();
+    }
+
+    /**
+     * Remplace dans la formule le nom du champ, tel quel et entier (pas une partie d'un autre nom), par la valeur entre parenthèses
+     * @param formule
+     * @param nomChamp
+     * @param valeur
+     * @return la formule où le champ est remplacé
+     */
+    public static String remplacerChamp(String formule, String nomChamp, String valeur)
+    {
+        return formule.replaceAll("(?<![\\p{L}\\p{N}_])" + Pattern.quote(nomChamp) + "(?![\\p{L}\\p{N}_])", "(" + valeur + ")");
     }
 
     String typeDesVariables(StringTokenizer var, int numcol)

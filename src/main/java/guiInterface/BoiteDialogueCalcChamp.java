@@ -1,5 +1,6 @@
 package guiInterface;
 
+import donnees.TableModel;
 import donnees.champDonnees;
 
 import java.awt.Cursor;
@@ -10,7 +11,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
-import java.util.regex.Pattern;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -750,10 +750,7 @@ public class BoiteDialogueCalcChamp extends JDialog implements ActionListener {
 				if(formuleVa.lastIndexOf(nomChamp)!=-1)
 				{
 					String valeur = getValueAt(0,i).toString();
-					// le nom tel quel et entier (pas une partie d'un autre nom), remplacé par la valeur entre parenthèses
-					nomChamp = "(?<![\\p{L}\\p{N}_])" + Pattern.quote(nomChamp) + "(?![\\p{L}\\p{N}_])";
-					valeur = "(" + valeur + ")";
-					formuleVa = formuleVa.replaceAll(nomChamp,valeur);
+					formuleVa = TableModel.remplacerChamp(formuleVa, nomChamp, valeur);
 				}
 			}
 		myParser.parseExpression(formuleVa);
